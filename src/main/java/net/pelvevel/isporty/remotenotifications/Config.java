@@ -1,0 +1,6 @@
+package net.pelvevel.isporty.remotenotifications;
+
+public class Config {
+    public static String content="";
+    public static String title="";
+}

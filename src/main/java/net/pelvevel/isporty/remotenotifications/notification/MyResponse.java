@@ -1,0 +1,6 @@
+package net.pelvevel.isporty.remotenotifications.notification;
+
+/*Your response callback data*/
+public class MyResponse {
+    public int success;
+}
