@@ -208,7 +208,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onResume();
         // Registered only while resumed and not exported, so only this app's broadcasts reach a
         // visible activity.
-        ContextCompat.registerReceiver(this, myReceiver, new IntentFilter("Suspended"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(myReceiver, new IntentFilter("Suspended"), Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -339,7 +339,7 @@ public class SplashActivity extends BaseActivity {
 
             actionActivityIntent = new Intent(getApplicationContext(), UserProfileActivityNew.class);
             actionActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            actionActivityIntent.putExtra("users_id", getIntent().getExtras().getString("user_id"));
+            actionActivityIntent.putExtra("net.isportyuser_id", getIntent().getExtras().getString("user_id"));
             actionActivityIntent.putExtra("receivers_username", getIntent().getExtras().getString("receiver_username"));
             startActivity(actionActivityIntent);
             finish();

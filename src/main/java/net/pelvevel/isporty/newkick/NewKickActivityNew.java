@@ -938,7 +938,7 @@ public class NewKickActivityNew extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (ImagePicker.shouldHandle(requestCode, resultCode, data)) {
             List<Image> images = ImagePicker.getImages(data);
-            ArrayList<HashMap<String, Object>> uris = new ArrayList<>();
+            ArrayList<HashMap> uris = new ArrayList<>();
             uris.addAll(mAdapter.allImages);
             for (Image img : images) {
                 if (img != null) {

@@ -137,7 +137,7 @@ public class ReceivedNotifications extends FirebaseMessagingService {
         } else if (data.get("title") != null && data.get("title").contains("New follow user.")) {
             actionActivityIntent = new Intent(getApplicationContext(), UserProfileActivityNew.class);
             actionActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            actionActivityIntent.putExtra("users_id", data.get("user_id"));
+            actionActivityIntent.putExtra("net.isportyuser_id", data.get("user_id"));
             actionActivityIntent.putExtra("receivers_username", data.get("receiver_username"));
             sendNotification();
         } else if (Config.title != null && Config.title.contains("Password has Changed"))

@@ -96,7 +96,7 @@ public class Sporty extends AppCompatActivity implements AdapterView.OnItemSelec
         ButterKnife.bind(this);
 
         // Only the first entry of the user colour array is used here, for the toolbar background.
-        int[] colors = UpdateColors.getUserColors(this);
+        Integer[] colors = UpdateColors.getUserColors(this);
         toolbar.setBackgroundColor(colors[0]);
 
         mNetworkFragment = (EmptyFragment) getSupportFragmentManager().findFragmentById(R.id.network_fragment);

@@ -108,7 +108,7 @@ public class SportyActivityNew extends BaseActivity implements AdapterView.OnIte
         setContentView(R.layout.activity_sporty_new);
         ButterKnife.bind(this);
 
-        int[] colors = UpdateColors.getUserColors(this);
+        Integer[] colors = UpdateColors.getUserColors(this);
         toolbar.setBackgroundColor(colors[0]);
 
         mNetworkFragment = (EmptyFragment) getSupportFragmentManager().findFragmentById(R.id.network_fragment);

@@ -96,7 +96,7 @@ public class RequestActivity extends BaseActivity {
         // request below goes through it.
         mNetworkFragment = (NetworkFragment) getSupportFragmentManager().findFragmentById(R.id.network_fragment);
         txtTitle.setText(getResources().getString(R.string.txt_request));
-        final int[] userColors = UpdateColors.getUserColors(this);
+        final Integer[] userColors = UpdateColors.getUserColors(this);
         toolbar.setBackgroundColor(userColors[0]);
 
         // Both sections and the empty message stay hidden until the first response so nothing

@@ -3,6 +3,7 @@ package net.pelvevel.isporty.field.subfeature_pass.view;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
+import java.util.List;
 
 /**
  * Small helpers for filtering collections without streams.
@@ -22,8 +23,8 @@ public class Filter {
      * Returns a new ArrayList and leaves the input unchanged; an empty input gives an empty
      * result, and the order of the kept elements follows the input's iteration order.
      */
-    public static<T> Collection<T> filter(Collection<T> target, Predicate<T> predicate) {
-        Collection<T> result = new ArrayList<T>();
+    public static<T> List<T> filter(Collection<T> target, Predicate<T> predicate) {
+        List<T> result = new ArrayList<T>();
         for (T element: target) {
             if (predicate.apply(element)) {
                 result.add(element);

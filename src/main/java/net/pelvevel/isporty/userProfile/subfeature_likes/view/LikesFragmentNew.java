@@ -73,7 +73,7 @@ public class LikesFragmentNew extends NetworkFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         mRecyclerView.setEmptyView(emptyView);
 
-        List<UserKicks> mData = new ArrayList<>();
+        ArrayList<UserKicks> mData = new ArrayList<>();
         mAdapter = new LikesViewAdapter(requireContext(), mItemClickListener, mData, activity.userProfileId);
         mRecyclerView.setAdapter(mAdapter);
 

@@ -134,7 +134,7 @@ public class WatchList extends AppCompatActivity implements FansAndWatchHandler 
      * A null "openId" extra is sent as a null user_id.
      */
     private void loadFollowers() {
-        Map<String, Object> postParam = new HashMap<String, Object>();
+        HashMap<String, Object> postParam = new HashMap<String, Object>();
         postParam.put("user_id", openUserId);
 
         mProgressView.setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public class WatchList extends AppCompatActivity implements FansAndWatchHandler 
         // Code 0 follows. Codes 1 and 2 both send the same unfollow request.
         if (actionType == 0) {
             mProgressView.setVisibility(View.VISIBLE);
-            Map<String, Object> postParam = new HashMap<String, Object>();
+            HashMap<String, Object> postParam = new HashMap<String, Object>();
             postParam.put("user_id", myInfoId);
             postParam.put("to_follow_id", current.id);
             mNetworkFragment.enqueue(mNetworkFragment.getApi().followUserRequest(postParam), mNetworkFragment.new CallBack<BaseResponse>() {
@@ -272,7 +272,7 @@ public class WatchList extends AppCompatActivity implements FansAndWatchHandler 
             });
         } else if (actionType == 1) {
             mProgressView.setVisibility(View.VISIBLE);
-            Map<String, Object> postParam = new HashMap<String, Object>();
+            HashMap<String, Object> postParam = new HashMap<String, Object>();
             postParam.put("user_id", myInfoId);
             postParam.put("to_unfollow_id", current.id);
             mNetworkFragment.enqueue(mNetworkFragment.getApi().unFollowUserRequest(postParam), mNetworkFragment.new CallBack<BaseResponse>() {
@@ -296,7 +296,7 @@ public class WatchList extends AppCompatActivity implements FansAndWatchHandler 
             });
         }else {
             mProgressView.setVisibility(View.VISIBLE);
-            Map<String, Object> postParam = new HashMap<String, Object>();
+            HashMap<String, Object> postParam = new HashMap<String, Object>();
             postParam.put("user_id", myInfoId);
             postParam.put("to_unfollow_id", current.id);
             mNetworkFragment.enqueue(mNetworkFragment.getApi().unFollowUserRequest(postParam), mNetworkFragment.new CallBack<BaseResponse>() {

@@ -1,0 +1,6 @@
+// Stands in for com.google.firebase.firestore.EventListener (firebase-firestore is not served here).
+package com.google.firebase.firestore;
+
+public interface EventListener<T> {
+    void onEvent(T value, FirebaseFirestoreException error);
+}

@@ -1,0 +1,7 @@
+// Stands in for com.google.firebase.firestore.ListenerRegistration (firebase-firestore is not served
+// here): ends a snapshot listener.
+package com.google.firebase.firestore;
+
+public interface ListenerRegistration {
+    void remove();
+}
