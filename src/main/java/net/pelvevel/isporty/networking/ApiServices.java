@@ -70,11 +70,11 @@ public interface ApiServices {
     Observable<User> registerSecondPhase(@PartMap HashMap<String, RequestBody> body);
 
     /**
-     * The image is sent as its own part, next to the text fields in descriptions.
+     * The images are sent as their own parts, next to the text fields in descriptions.
      */
     @POST("registerThirdPhase")
     @Multipart
-    Observable<User> registerThirdPhase(@Part MultipartBody.Part Image,
+    Observable<User> registerThirdPhase(@Part MultipartBody.Part profile, @Part MultipartBody.Part Image,
                                         @PartMap HashMap<String, RequestBody> descriptions);
 
     /**

@@ -190,6 +190,7 @@ public class RegisterActivityNew extends BaseActivity {
 
                 phoneCode = getCountry(item).phonecode;
                 phone.getEditText().setText(phoneCode);
+                getAllSportTypes(getCountry(item));
             }
 
             public void onNothingSelected(AdapterView<?> parent) {
@@ -557,7 +558,7 @@ public class RegisterActivityNew extends BaseActivity {
                             mProgressView.setVisibility(View.GONE);
                             rlBasicInfo.setVisibility(View.GONE);
 
-                            moveToNext();
+                            finaliseRegistration();
 
                         }
 
@@ -646,7 +647,7 @@ public class RegisterActivityNew extends BaseActivity {
         params.put("device_id", RequestBody.create(MultipartBody.FORM,AppController.getInstance(this).getSessionManager().getDeviceToken()));
 
         try {
-            mNetworkFragment.enqueue(mNetworkFragment.getApi().registerThirdPhase(getData(false), params),
+            mNetworkFragment.enqueue(mNetworkFragment.getApi().registerThirdPhase(getData(true), getData(false), params),
                     Objects.requireNonNull(mNetworkFragment).new CallBack<User>() {
                         @Override
                         public void onSuccess(User coreBean) {
@@ -696,6 +697,8 @@ public class RegisterActivityNew extends BaseActivity {
                         Constants.IS_NEW_USER = true;
 
                         sessionManager.saveUserObj(coreBean);
+                        sessionManager.setUserName(userName.getEditText().getText().toString());
+                        sessionManager.setPassword(password.getEditText().getText().toString());
 
                         sessionManager.setIS_USER_SIGN_IN(true);
 
