@@ -46,8 +46,7 @@ public class TrimmerActivity extends AppCompatActivity implements OnTrimVideoLis
                 Intent result = new Intent();
                 result.putExtra("net.isporty_uri_", uri);
                 result.putExtra("net.isportyitem_position", position);
-                // The caller has to check for result code 12, not RESULT_OK.
-                setResult(12, result);
+                setResult(RESULT_OK, result);
                 finish();
             }
         });

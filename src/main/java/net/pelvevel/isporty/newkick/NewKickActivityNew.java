@@ -782,10 +782,8 @@ public class NewKickActivityNew extends BaseActivity {
 
                 if (bmp != null) {
                     byte[] byteArray;
-                    String fileName = "postImg.jpg";
+                    String fileName = "postImg" + i + ".jpg";
                     byteArray = getBitmapbytes(bmp);
-                    // Every bitmap is written to the same file, postImg.jpg.jpg, so each write
-                    // replaces the one before.
                     File file = persistImage(bmp, fileName);
                     f.setFile(file);
                     f.setMymeType("jpg");
