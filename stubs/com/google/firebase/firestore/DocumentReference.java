@@ -35,6 +35,17 @@ public class DocumentReference {
         return Tasks.forResult(null);
     }
 
+    /** Writes the given fields over the document's others (SetOptions.merge()), making it if missing. */
+    public Task<Void> set(Map<String, ?> data, SetOptions options) {
+        synchronized (firestore.lock) {
+            HashMap<String, Object> current = firestore.documents.get(path);
+            HashMap<String, Object> merged = current == null ? new HashMap<String, Object>() : new HashMap<>(current);
+            merged.putAll(FirebaseFirestore.copyOf(data));
+            firestore.write(path, merged);
+        }
+        return Tasks.forResult(null);
+    }
+
     /** Changes the given fields of an existing document; fails when there is no such document. */
     public Task<Void> update(Map<String, ?> data) {
         synchronized (firestore.lock) {

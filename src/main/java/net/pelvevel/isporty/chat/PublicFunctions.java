@@ -35,6 +35,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.SetOptions;
 import com.klinker.android.link_builder.Link;
 import com.klinker.android.link_builder.LinkBuilder;
 
@@ -148,7 +149,7 @@ public class PublicFunctions {
                         }
                     });
             updateUserData.put("Token", allToken[0]);
-            fsdb.collection("User").document(user.userDetails.id).set(updateUserData);
+            fsdb.collection("User").document(user.userDetails.id).set(updateUserData, SetOptions.merge());
         }
     }
 

@@ -482,7 +482,7 @@ public class ChatActivityNew extends AppCompatActivity implements ShareClick, Me
             // Viewing the chat counts as reading: the unread counter is cleared and the message
             // status is updated for each incoming message.
             chatRelatedFunctions.clearRecentChatCounter(chatId(), myId);
-            chatRelatedFunctions.updateMessageStatus(message.MessageId, chatId(), myId);
+            chatRelatedFunctions.updateMessageStatus(message.MessageId, otherUser.id, myId);
         }
     }
 
@@ -647,9 +647,9 @@ public class ChatActivityNew extends AppCompatActivity implements ShareClick, Me
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // This runs on a background thread, yet it changes view visibility; the flag set
-                // here is what onBackPressed checks.
-                mProgressView.setVisibility(View.VISIBLE);
+                // This runs on a background thread, so the view change goes to the UI thread; the
+                // flag set here is what onBackPressed checks.
+                runOnUiThread(() -> mProgressView.setVisibility(View.VISIBLE));
                 isMessageSendingNow = true;
                 chatRelatedFunctions.uploadMediaToCloudinary(path, msg, members, myId, otherUser, false, mNetworkFragment, notifAPIServices);
             }
@@ -669,7 +669,7 @@ public class ChatActivityNew extends AppCompatActivity implements ShareClick, Me
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    mProgressView.setVisibility(View.VISIBLE);
+                    runOnUiThread(() -> mProgressView.setVisibility(View.VISIBLE));
                     isMessageSendingNow = true;
                     chatRelatedFunctions.uploadMediaToCloudinary(path, msg, members, myId, otherUser, true, mNetworkFragment, notifAPIServices);
                 }

@@ -100,7 +100,10 @@ public class ChatUserViewAdapter extends RecyclerView.Adapter {
                 ArrayList<String> users = new ArrayList<>();
                 users.add(context.currentUser.id);
                 users.add(current.id);
-                new ChatRelatedFunctions().sendMessage(context.message,users,context.currentUser.id,current,apiService,context);
+                ChatRelatedFunctions chatRelatedFunctions = new ChatRelatedFunctions();
+                // The recent rows must exist (a first contact has none) before the send updates them.
+                chatRelatedFunctions.startPrivateChat(context, current.myInfo(context), current, info ->
+                        chatRelatedFunctions.sendMessage(context.message,users,context.currentUser.id,current,apiService,context));
                 // Uses the position captured at bind time; if the list changed since then, a
                 // different row may be refreshed.
                 notifyItemChanged(position);
