@@ -667,7 +667,7 @@ public class StubServer {
                     note(k.userId, me.id, favourite ? "favorite" : "re_kick", "open_kick", favourite ? "Favorite Kick." : "New Re-Kick.",
                             me.username + (favourite ? " favourited your kick." : " rekicked your kick."), k.id, "kick_id", k.id);
                 }
-                return ok(favourite ? "Kick added to favourites" : "Kick rekicked");
+                return ok(favourite ? "Kick added to favourites" : "Kick has been re-kicked successfully!");
             }
             case "addCommentFavourite":
             case "addCommentReKick": {
@@ -802,8 +802,9 @@ public class StubServer {
                 JsonObject out = ok("Media");
                 out.add("userImages", media(type.equals("video") ? new ArrayList<>() : images, pageNo));
                 out.add("userVideos", media(type.equals("image") ? new ArrayList<>() : videos, pageNo));
-                out.addProperty("image_page", String.valueOf(images.size() > pageNo * MEDIA_PAGE));
-                out.addProperty("video_page", String.valueOf(videos.size() > pageNo * MEDIA_PAGE));
+                // A page of one kind says nothing of the other kind's pages.
+                if (!type.equals("video")) out.addProperty("image_page", String.valueOf(images.size() > pageNo * MEDIA_PAGE));
+                if (!type.equals("image")) out.addProperty("video_page", String.valueOf(videos.size() > pageNo * MEDIA_PAGE));
                 return out;
             }
             case "getSearchReults_new2": {

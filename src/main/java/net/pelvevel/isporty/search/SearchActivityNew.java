@@ -120,7 +120,7 @@ public class SearchActivityNew extends BaseActivity implements AdapterView.OnIte
         mAdapter = new StringSearchAdapter(this);
         recyclerView.setAdapter(mAdapter);
 
-        // An empty result makes setSpinnerArrayAdapter fall back to "USA".
+        // An empty result makes setSpinnerArrayAdapter fall back to "US".
         locale = pf.getCountry(this);
 
 
@@ -274,7 +274,7 @@ public class SearchActivityNew extends BaseActivity implements AdapterView.OnIte
         spinner.setAdapter(spinnerArrayAdapter);
         // Selects by display name. getPosition returns -1 if niceName is missing, and an ISO code
         // that matches nothing falls back to the first country.
-        spinner.setSelection(spinnerArrayAdapter.getPosition(getCountry(locale.isEmpty()? "USA": locale).niceName));
+        spinner.setSelection(spinnerArrayAdapter.getPosition(getCountry(locale.isEmpty()? "US": locale).niceName));
     }
 
     private ArrayList<String> getStringList(){
