@@ -848,7 +848,7 @@ public class PublicFunctions {
             // the same.
             int color = Color.parseColor("#00ddff");
             if (this.mentions != null) {
-                if (mentionList.size() > 0) {
+                if (mentions.size() > 0) {
                     for (UserDetail userDetail : mentions) {
                         HashMap mentionsHashmap = new HashMap<>();
                         mentionsHashmap.put("name", userDetail.username);
@@ -891,7 +891,7 @@ public class PublicFunctions {
                                     @Override
                                     public void onClick(String clicked) {
                                         for (HashMap hashM : mentionList) {
-                                            if ((String) hashM.get("name") == mention) {
+                                            if (("@" + hashM.get("name")).equalsIgnoreCase(mention)) {
                                                 clicked = (String) hashM.get("id");
                                                 itemClickListener.isMention(clicked);
                                                 break;
@@ -933,7 +933,7 @@ public class PublicFunctions {
         if (input.contains("...")) {
             input = input.replace("...", "").toLowerCase().trim();
         }
-        if (hashtags.size() > 0) {
+        if (hashtags != null && hashtags.size() > 0) {
             is = hashtags.contains(input);
         } else {
             if (mentionTag != null) {

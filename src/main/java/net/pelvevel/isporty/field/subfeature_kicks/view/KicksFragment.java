@@ -688,9 +688,6 @@ public class KicksFragment extends NetworkFragment {
                                 mAdapter.setData(allKicks);
                                 ConstantKickDetails.loadedKick.clear();
                                 ConstantKickDetails.loadedKick.addAll(allKicks);
-                                // A fresh load bumps the offset one past the 20 step, for example
-                                // to 21, so the next scroll request starts from 21.
-                                counter = counter + 1;
                             } else {
                                 filterKicks(response1);
                                 loading = true;

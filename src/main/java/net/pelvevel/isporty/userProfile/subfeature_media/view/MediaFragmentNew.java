@@ -60,8 +60,8 @@ public class MediaFragmentNew extends NetworkFragment implements MediaViewPhotos
     @BindView(R.id.media_tv_video_size)
     TextView tvVideoSize;
     /**
-     * Items from every page are appended here and never cleared, so each later page adds to what
-     * is already shown.
+     * Items from every page are appended here, so each later page adds to what is already shown;
+     * a first page starts them again.
      */
     ArrayList<String> imageList = new ArrayList<>();
     ArrayList<String> videoList = new ArrayList<>();
@@ -193,8 +193,8 @@ public class MediaFragmentNew extends NetworkFragment implements MediaViewPhotos
 
     /**
      * The page and type are sent as strings. "all" is used for the first load and "image" or
-     * "video" for load-more. The tag holds the profile id, so requests for one profile share a
-     * tag.
+     * "video" for load-more. The tag holds the profile id; only the first page is kept and shown
+     * again from the cache.
      */
     private void getMedia(String page, String type) {
         HashMap<String, Object> map = new HashMap<>();
@@ -204,11 +204,16 @@ public class MediaFragmentNew extends NetworkFragment implements MediaViewPhotos
         // The empty view is hidden while loading and shown again only after a successful reply
         // with no items.
         emptyView.setVisibility(View.GONE);
-        String tag = "FIELD_MEDIA_" + activity.userProfileId;
+        String tag = page.equals("1") ? "FIELD_MEDIA_" + activity.userProfileId : null;
         enqueue(getApi().getUserAllMedia(map), tag, new CallBack<MediaResponse>() {
             @Override
             public void onSuccess(MediaResponse response) {
                 activity.hideProgressDialog();
+                // A first page (the cached copy, then the fresh one) starts the lists again.
+                if (page.equals("1")) {
+                    imageList.clear();
+                    videoList.clear();
+                }
                 if (response.userImages != null) {
                     // A null list in the reply adds nothing, but later pages for one type still
                     // count the other type's items already stored.
