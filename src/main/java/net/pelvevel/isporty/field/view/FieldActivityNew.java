@@ -231,6 +231,8 @@ public class FieldActivityNew extends BaseActivity implements MultipleAccountLis
         }
 
         userProfileId = myInfo.id;
+        // The chat's User document (status, token, picture), which pushes and chat rows read.
+        pf.goOnline(fs.collection("User").document(myInfo.id), sessionManager.getDeviceToken(), myInfo.profilePic);
         setupViewPager();
         initBottomNavigation();
         initDrawerLayout();
