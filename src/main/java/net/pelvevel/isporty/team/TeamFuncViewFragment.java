@@ -150,7 +150,7 @@ public class TeamFuncViewFragment extends NetworkFragment {
 
         final HashMap<String, Object> param = new HashMap<>();
         // Uses the global Constant.teamID, which holds the first team's id as set by
-        // TeamFragmentNew.
+        // TeamFragmentNew or ProfileTeamFragment.
         param.put("team_id", Constant.teamID);
         param.put("user_id_delete", userDetail.id);
 

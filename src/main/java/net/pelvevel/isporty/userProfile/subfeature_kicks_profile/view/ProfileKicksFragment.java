@@ -266,6 +266,7 @@ public class ProfileKicksFragment extends NetworkFragment {
                 @Override
                 public void onSuccess(BaseResponse response) {
                     // Positions after the removed item shift down by one.
+                    allKicks.remove(position);
                     mAdapter.removeItem(position);
                     Toast.makeText(requireContext(), response.message, Toast.LENGTH_SHORT).show();
                 }
@@ -286,6 +287,7 @@ public class ProfileKicksFragment extends NetworkFragment {
             enqueue(getApi().deleteKick(body), new CallBack<BaseResponse>() {
                 @Override
                 public void onSuccess(BaseResponse response) {
+                    allKicks.remove(position);
                     mAdapter.removeItem(position);
                     Toast.makeText(requireContext(), response.message, Toast.LENGTH_SHORT).show();
 
@@ -361,8 +363,7 @@ public class ProfileKicksFragment extends NetworkFragment {
             HashMap<String, String> body = new HashMap<>();
             body.put("user_id", user_id);
             body.put("offset", String.valueOf(counter));
-            // The limit matches KICK_COUNT, which the range-insert arithmetic in loadKicks relies
-            // on.
+            // The limit matches KICK_COUNT.
             body.put("limit", "10");
             loadKicks(body);
         } else {
@@ -391,9 +392,9 @@ public class ProfileKicksFragment extends NetworkFragment {
                             mAdapter.setData(allKicks);
                         } else {
                             allKicks.addAll(newKicks);
-                            // The start index assumes the page held exactly KICK_COUNT items;
-                            // example: 20 items after adding 10 gives start 10.
-                            mAdapter.notifyItemRangeInserted(allKicks.size() - KICK_COUNT, newKicks.size());
+                            // The new page starts where the kept list ended; example: 12 items
+                            // after adding 2 gives start 10.
+                            mAdapter.notifyItemRangeInserted(allKicks.size() - newKicks.size(), newKicks.size());
                             loading = true;
                         }
                     } else {
@@ -435,6 +436,7 @@ public class ProfileKicksFragment extends NetworkFragment {
                         mAdapter.updateItem(userKicks, position);
                         break;
                     case "Delete":
+                        allKicks.remove(position);
                         mAdapter.removeItem(position);
                         break;
                 }

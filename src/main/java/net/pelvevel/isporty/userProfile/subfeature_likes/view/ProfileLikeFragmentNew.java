@@ -319,7 +319,7 @@ public class ProfileLikeFragmentNew extends NetworkFragment {
                 switch (action) {
                     case "Update":
                         // Only "Update" and "Delete" are handled; any other action is ignored.
-                        UserKicks kick = data.getParcelableExtra("kick");
+                        UserKicks kick = ConstantKickDetails.userSpecificKick;
                         mAdapter.updateItem(kick, position);
                         break;
                     case "Delete":

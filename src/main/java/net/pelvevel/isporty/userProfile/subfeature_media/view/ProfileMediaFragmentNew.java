@@ -188,12 +188,17 @@ public class ProfileMediaFragmentNew extends NetworkFragment implements MediaVie
         map.put("type", type);
         emptyView.setVisibility(View.GONE);
         // The tag includes the profile id, so requests for different profiles carry different
-        // tags.
-        String myTag = "PROFILE_MEDIA_" + activity.userProfileId;
+        // tags. Only the first page is kept and shown again from the cache.
+        String myTag = currentPage.equals("1") ? "PROFILE_MEDIA_" + activity.userProfileId : null;
         enqueue(getApi().getUserAllMedia(map), myTag, new CallBack<MediaResponse>() {
             @Override
             public void onSuccess(MediaResponse mediaResponse) {
                 activity.hideProgressDialog();
+                // A first page (the cached copy, then the fresh one) starts the lists again.
+                if (currentPage.equals("1")) {
+                    imageList.clear();
+                    videoList.clear();
+                }
                 // Each page is appended, never replaced, so the counts below are running totals
                 // across all loaded pages.
                 if (mediaResponse.userImages != null)

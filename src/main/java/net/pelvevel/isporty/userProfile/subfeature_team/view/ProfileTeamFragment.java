@@ -29,6 +29,7 @@ import java.util.List;
 
 import net.pelvevel.isporty.R;
 import net.pelvevel.isporty.chat.PublicFunctions;
+import net.pelvevel.isporty.constant.Constant;
 import net.pelvevel.isporty.fragments.NetworkFragment;
 import net.pelvevel.isporty.models.RetrofitError;
 import net.pelvevel.isporty.models.TeamResponse;
@@ -162,9 +163,9 @@ public class ProfileTeamFragment extends NetworkFragment implements ReloadView {
     }
 
     private void newTeam() {
+        // Hands the user list to the add-team screen through the static field it reads.
+        Constant.allUsers = allUsers;
         Intent intent = new Intent(requireContext(), AddTeamActivit.class);
-        // allUsers is passed as a Serializable extra, so UserDetail must stay serializable.
-        intent.putExtra("allUsers", allUsers);
         intent.putExtra("myId", myInfo.id);
         startActivity(intent);
     }
@@ -217,11 +218,12 @@ public class ProfileTeamFragment extends NetworkFragment implements ReloadView {
             @Override
             public void onSuccess(TeamResponse response) {
                 if (response.userTeams.size() > 0) {
+                    Constant.teamID = response.userTeams.get(0).id;
                     emptyView.setVisibility(View.GONE);
                     contentView.setVisibility(View.VISIBLE);
                     try {
-                        // teamMembers is appended to and never cleared, so a second successful
-                        // load would duplicate members.
+                        // Cleared first: the cached copy and then the fresh one both arrive here.
+                        teamMembers.clear();
                         teamMembers.addAll(response.userTeams.get(0).allmembers);
                         coverFlowViewAdapter.setmValues(teamMembers);
                         tvCoverFlowUserName.setText(teamMembers.get(0).username);
