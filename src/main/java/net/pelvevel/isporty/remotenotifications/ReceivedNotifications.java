@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
@@ -168,7 +170,8 @@ public class ReceivedNotifications extends FirebaseMessagingService {
             }
 
         }else if (data.get("new_kick") != null && data.get("new_kick").contains("New Kick Add")) {
-            EventBus.getDefault().post(true);
+            // pushes arrive on a worker thread; the feed reloads on the main thread
+            new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(true));
         }
         else {
             actionActivityIntent = new Intent(getApplicationContext(), FieldActivityNew.class);

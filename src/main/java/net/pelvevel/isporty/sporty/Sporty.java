@@ -299,7 +299,7 @@ public class Sporty extends AppCompatActivity implements AdapterView.OnItemSelec
                     }
                 }
 
-                if (!blockMe || !muteMe || !iBlock) {
+                if (!blockMe && !muteMe && !iBlock) {
                     ChatUser chatUser = new ChatUser(user.id, user.username, user.profilePic, user.admin_verified, user.username);
                     userChats.add(chatUser);
                 }

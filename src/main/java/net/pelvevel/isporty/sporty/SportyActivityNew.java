@@ -317,7 +317,7 @@ public class SportyActivityNew extends BaseActivity implements AdapterView.OnIte
                     }
                 }
 
-                if (!blockMe || !muteMe || !iBlock) {
+                if (!blockMe && !muteMe && !iBlock) {
                     ChatUser chatUser = new ChatUser(user.id, user.username, user.profilePic, user.admin_verified, user.username);
                     userChats.add(chatUser);
                 }

@@ -151,8 +151,11 @@ public class SignInActivity extends BaseActivity {
         if (tempAllUserList != null) {
             for (int i = 0; i < tempAllUserList.size(); i++) {
                 if (tempAllUserList.get(i).getUserName().equals(userName.getEditText().getText().toString())) {
-                    tempAllUserList.remove(i);
-                    sessionManager.setMultipleUserList2(tempAllUserList);
+                    // a plain sign-in adds the account again; one refused as already added keeps it
+                    if (!comeFromMultipleUserDialog) {
+                        tempAllUserList.remove(i);
+                        sessionManager.setMultipleUserList2(tempAllUserList);
+                    }
                     isSetPrevName = true;
                 }
             }
