@@ -7,11 +7,17 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import net.pelvevel.isporty.constant.Constant;
+import net.pelvevel.isporty.constant.ConstantKickDetails;
+import net.pelvevel.isporty.field.subfeature_kicks.view.KicksFragment;
 
 import net.pelvevel.isporty.models.User;
 import net.pelvevel.isporty.onboarding.sign_in.SignInActivity;
 import net.pelvevel.isporty.server.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -19,7 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
@@ -35,6 +43,24 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     protected StubServer server;
     protected AppController app;
+
+    /** A fresh start of the app: no process-wide state is left from an earlier test. */
+    @Before
+    public void freshProcess() throws ReflectiveOperationException {
+        for (Field instance : new Field[]{EventBus.class.getDeclaredField("defaultInstance"), FirebaseFirestore.class.getDeclaredField("instance")}) {
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        ConstantKickDetails.isKickAlreadyLoad = false;
+        ConstantKickDetails.loadedKick.clear();
+        KicksFragment.allKicks = new ArrayList<>();
+        Field limit = KicksFragment.class.getDeclaredField("LIMIT");
+        limit.setAccessible(true);
+        limit.setInt(null, 20);
+        Constant.userTeam = null;
+        Constant.allUsersResponse = null;
+        Constant.memberJustDelete = false;
+    }
 
     @Before
     public void startServer() throws Exception {

@@ -31,7 +31,6 @@ import net.pelvevel.isporty.models.User;
 import net.pelvevel.isporty.remotenotifications.ReceivedNotifications;
 import net.pelvevel.isporty.videoplayer.ExoPlayerNew;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -62,13 +60,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class PassTest extends AppTest {
 
     /** The Firestore stand-in lives as long as the JVM while user ids restart with each server: each test starts on an empty store. */
-    @Before
-    public void emptyStore() throws Exception {
-        Field instance = FirebaseFirestore.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     @Test
     public void recentChatsListNewestFirstWithUnreadCountsAndHideEmptyChats() throws Exception {
         register("rana", "secret1");

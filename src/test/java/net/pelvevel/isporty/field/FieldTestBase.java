@@ -13,13 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import net.pelvevel.isporty.AppTest;
 import net.pelvevel.isporty.R;
 import net.pelvevel.isporty.chat.PublicFunctions;
-import net.pelvevel.isporty.constant.ConstantKickDetails;
-import net.pelvevel.isporty.field.subfeature_kicks.view.KicksFragment;
 import net.pelvevel.isporty.field.view.FieldActivityNew;
 import net.pelvevel.isporty.models.User;
-
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -40,19 +35,6 @@ public abstract class FieldTestBase extends AppTest {
      * The feed's saved copy, its page size and the event bus are static: each test starts as a
      * fresh process does, with no copy, pages of 20 and no screens of earlier tests listening.
      */
-    @Before
-    public void freshFeed() throws ReflectiveOperationException {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        ConstantKickDetails.isKickAlreadyLoad = false;
-        ConstantKickDetails.loadedKick.clear();
-        KicksFragment.allKicks = new ArrayList<>();
-        Field limit = KicksFragment.class.getDeclaredField("LIMIT");
-        limit.setAccessible(true);
-        limit.setInt(null, 20);
-    }
-
     protected void watch(User fan, User star) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("user_id", fan.userDetails.id);

@@ -19,7 +19,6 @@ import net.pelvevel.isporty.AppTest;
 import net.pelvevel.isporty.R;
 import net.pelvevel.isporty.chat.PublicFunctions;
 import net.pelvevel.isporty.constant.ConstantKickDetails;
-import net.pelvevel.isporty.field.subfeature_kicks.view.KicksFragment;
 import net.pelvevel.isporty.field.subfeature_kicks_detail.view.KicksDetailActivity;
 import net.pelvevel.isporty.field.view.FieldActivityNew;
 import net.pelvevel.isporty.mediaviewer.MediaViewer;
@@ -357,11 +356,8 @@ public class KickDetailTest extends AppTest {
         return app.getApiServices().getKickComments(params).blockingFirst().comments;
     }
 
-    /** Signs in and opens the field as a fresh start of the app does (no feed kept from before). */
+    /** Signs in and opens the field. */
     private FieldActivityNew field(String username) {
-        ConstantKickDetails.isKickAlreadyLoad = false;
-        ConstantKickDetails.loadedKick.clear();
-        KicksFragment.allKicks.clear();
         return follow(signIn(username, "secret1"), FieldActivityNew.class);
     }
 

@@ -10,13 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.pelvevel.isporty.AppTest;
 import net.pelvevel.isporty.chat.PublicFunctions;
-import net.pelvevel.isporty.constant.Constant;
 import net.pelvevel.isporty.field.view.FieldActivityNew;
 import net.pelvevel.isporty.models.User;
 import net.pelvevel.isporty.models.UserKicks;
 import net.pelvevel.isporty.userProfile.view.UserProfileActivityNew;
-
-import org.junit.Before;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,13 +31,6 @@ import okhttp3.RequestBody;
 public abstract class ProfileTestBase extends AppTest {
 
     /** The team screen's saved copies are static: each test starts as a fresh process does, with none. */
-    @Before
-    public void freshTeam() {
-        Constant.userTeam = null;
-        Constant.allUsersResponse = null;
-        Constant.memberJustDelete = false;
-    }
-
     protected User user(String username) {
         return register(username, "secret1");
     }
