@@ -68,12 +68,6 @@ public class ChatRelatedFunctions {
                 if (counter == 2) {
                     HashMap<String, Object> h = new HashMap<>();
                     callback.completion(h);
-                    // Only the first member's completion checks this flag, and it clears it so the
-                    // chat screen listener is set up at most once per flag set.
-                    if (Constant.isNewUserMessage) {
-                        ChatActivityNew.getInstance().setUpdatedListner();
-                        Constant.isNewUserMessage = false;
-                    }
                 }
             }
         });

@@ -16,7 +16,7 @@ public class Constant {
 
     public static Uri path;
     /**
-     * isNewUserMessage is cleared by startPrivateChat after the chat listener is set up.
+     * isNewUserMessage is set when a chat is opened for a user rather than from a recent entry.
      */
     public static boolean isVideo, isNewUserMessage;
     public static Message msg;

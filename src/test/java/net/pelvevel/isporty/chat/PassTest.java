@@ -117,9 +117,11 @@ public class PassTest extends AppTest {
         search.setQuery("ndee", true);
         settle();
         assertEquals(1, users.getAdapter().getItemCount());
+        assertEquals("ndee Tester", text(users, 0, R.id.userFullName));     // the server's row, named as the list's rows are
+        assertEquals("@ndee", text(users, 0, R.id.userName_new));
         users.findViewHolderForAdapterPosition(0).itemView.performClick();
         ChatActivityNew chat = follow(picker, ChatActivityNew.class);
-        assertEquals("ndee Tester", ((TextView) chat.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("ndee", ((TextView) chat.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals("", recent(ana, dee).get("LastMsg"));
         assertEquals("", recent(dee, ana).get("LastMsg"));
     }
@@ -155,6 +157,45 @@ public class PassTest extends AppTest {
         assertEquals(2, boRows.getAdapter().getItemCount());
         assertEquals("are you there", text(boRows, 1, R.id.insms));
         assertEquals("Read", messages(ana, bo).get(1).getData().get("Status"));
+    }
+
+    @Test
+    public void newEmptyChatShowsEachSideLiveOnce() {
+        User ana = register("lana", "secret1");
+        User bo = register("lbo", "secret1");
+        signIn("lana", "secret1");
+        ChatActivityNew anaChat = openChat(bo);
+        signIn("lbo", "secret1");
+        ChatActivityNew boChat = openChat(ana);
+        send(boChat, "first");
+        send(boChat, "second");
+        RecyclerView anaRows = anaChat.findViewById(R.id.chatView);
+        assertEquals(2, anaRows.getAdapter().getItemCount());
+        assertEquals("first", text(anaRows, 0, R.id.insms));
+        assertEquals("second", text(anaRows, 1, R.id.insms));
+
+        signIn("lana", "secret1");
+        send(anaChat, "hi bo");
+        RecyclerView boRows = boChat.findViewById(R.id.chatView);
+        assertEquals(3, boRows.getAdapter().getItemCount());
+        assertEquals("hi bo", text(boRows, 2, R.id.insms));
+    }
+
+    @Test
+    public void deletedMessageStaysGoneWhenTheNextIsSent() {
+        register("gana", "secret1");
+        User bo = register("gbo", "secret1");
+        signIn("gana", "secret1");
+        ChatActivityNew chat = openChat(bo);
+        send(chat, "gone");
+        send(chat, "stays");
+        RecyclerView rows = chat.findViewById(R.id.chatView);
+        rows.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        confirm();
+        send(chat, "next");
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("stays", text(rows, 0, R.id.ousms));
+        assertEquals("next", text(rows, 1, R.id.ousms));
     }
 
     @Test
@@ -204,6 +245,7 @@ public class PassTest extends AppTest {
         send(chat, "keep");
         send(chat, "oops");
         RecyclerView rows = chat.findViewById(R.id.chatView);
+        assertEquals("Sent", text(rows, 1, R.id.status));     // under the newest, the last row
         rows.findViewHolderForAdapterPosition(1).itemView.performLongClick();
         confirm();
         assertEquals(1, rows.getAdapter().getItemCount());

@@ -107,7 +107,7 @@ public class ChatActivityNew extends AppCompatActivity implements ShareClick, Me
     Integer typingCounter = 0;
     String myId;
     PublicFunctions pf = new PublicFunctions();
-    private ArrayList<Message> messages = new ArrayList<>();
+    ArrayList<Message> messages = new ArrayList<>();
     private ChatViewAdapterNew mAdapter;
     ChatRelatedFunctions chatRelatedFunctions = new ChatRelatedFunctions();
     FirebaseFirestore fs = FirebaseFirestore.getInstance();
@@ -341,9 +341,6 @@ public class ChatActivityNew extends AppCompatActivity implements ShareClick, Me
             @Override
             public void onSuccess(QuerySnapshot queryDocumentSnapshots) {
                 mProgressView.setVisibility(View.GONE);
-                // An empty history never calls setUpdatedListner, so no live listener is attached
-                // and new incoming messages are not shown until the history has at least one
-                // message.
                 if (queryDocumentSnapshots != null && !queryDocumentSnapshots.isEmpty()) {
                     // The cast assumes getDocuments returns an ArrayList.
                     ArrayList<DocumentSnapshot> list = (ArrayList<DocumentSnapshot>) queryDocumentSnapshots.getDocuments();
@@ -355,8 +352,8 @@ public class ChatActivityNew extends AppCompatActivity implements ShareClick, Me
                     mAdapter.updateValues(messages);
                     // With at least one message the index is valid here.
                     chatView.smoothScrollToPosition(messages.size() - 1);
-                    setUpdatedListner();
                 }
+                setUpdatedListner();
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override

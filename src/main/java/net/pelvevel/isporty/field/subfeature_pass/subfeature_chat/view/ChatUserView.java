@@ -334,16 +334,11 @@ public class ChatUserView extends AppCompatActivity {
                                 if (!currentUser.blocked_users.contains(allSearchUsers.get(i).id)) {
                                   if (!isBlocked ) {
 
-                                            // Here the name arguments are passed in the opposite
-                                            // order from getUserChat: username goes in the first
-                                            // name slot and the full name in the second. The
-                                            // adapter therefore shows them swapped for search
-                                            // results.
                                             ChatUser user = new ChatUser(allSearchUsers.get(i).id,
-                                                    allSearchUsers.get(i).username,
+                                                    allSearchUsers.get(i).firstname+" "+allSearchUsers.get(i).lastname,
                                                     allSearchUsers.get(i).profilePic,
                                                     allSearchUsers.get(i).admin_verified,
-                                                    allSearchUsers.get(i).firstname+" "+allSearchUsers.get(i).lastname);
+                                                    allSearchUsers.get(i).username);
                                             chatUsersNew.add(user);
                                         }
                                     }

@@ -169,10 +169,10 @@ public class ChatViewAdapterNew extends RecyclerView.Adapter {
         final Message msg = mValues.get(position);
         int itemViewType = getItemViewType(position);
 
-        // Position 0 is treated as the newest message: it shows the delivery Status, while every
+        // The last position is the newest message: it shows the delivery Status, while every
         // other row shows its formatted SentTime.
         boolean isLastItem = false;
-        if (position == 0)
+        if (position == mValues.size() - 1)
             isLastItem = true;
 
         switch (itemViewType) {
@@ -569,6 +569,7 @@ public class ChatViewAdapterNew extends RecyclerView.Adapter {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         mValues.remove(position);
+                        mContext.messages.remove(msg);
                         notifyDataSetChanged();
                         // After removal, position equals the new size only when the last list item
                         // was deleted. That case is flagged true to deleteMessage.
