@@ -158,6 +158,8 @@ public class AccountInfoFragment extends NetworkFragment {
             }
         });
         country.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            boolean storedCountryShown = false;
+
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String c = parent.getItemAtPosition(position).toString();
@@ -166,7 +168,10 @@ public class AccountInfoFragment extends NetworkFragment {
                 // Picking a country replaces the whole phone field with that country's phone code.
                 // Any number typed before is lost.
                 phoneCode = getCountry(c).phonecode;
-                edtPhone.setText(phoneCode);
+                if (storedCountryShown) {
+                    edtPhone.setText(phoneCode);
+                }
+                storedCountryShown = true;
             }
 
             @Override
@@ -468,8 +473,8 @@ public class AccountInfoFragment extends NetworkFragment {
             e.printStackTrace();
         }
 
-        // The stored number is written after the spinner selection is set, so the saved number is
-        // shown when the fields are filled.
+        // The stored number is written after the spinner selection is set. The country listener
+        // leaves its first selection, which comes later, so the saved number stays shown.
         edtPhone.setText(user.userDetails.phoneNumber);
     }
 

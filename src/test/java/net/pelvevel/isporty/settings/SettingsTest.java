@@ -29,6 +29,8 @@ import net.pelvevel.isporty.models.User;
 import net.pelvevel.isporty.models.UserDetail;
 import net.pelvevel.isporty.sporty.SportyActivityNew;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +45,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsTest extends AppTest {
+
+    /** Spinners pick as on a phone: the selection reaches the listener when the spinner is laid out. */
+    @Before
+    public void realSpinners() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void fakeSpinners() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
 
     private SettingsActivity openSettings(String username) {
         FieldActivityNew field = follow(signIn(username, "secret1"), FieldActivityNew.class);
@@ -117,12 +130,17 @@ public class SettingsTest extends AppTest {
         View account = tab(settings, AccountInfoFragment.class);
         EditText bio = account.findViewById(R.id.edtPersonalBio);
         EditText phone = account.findViewById(R.id.edtPhone);
+        Spinner country = account.findViewById(R.id.setting_account_country);
         Spinner sport = account.findViewById(R.id.setting_account_sportType);
         SwitchCompat privacy = account.findViewById(R.id.switchPrivacy);
         assertEquals("old bio", bio.getText().toString());
-        assertEquals("Canada", ((Spinner) account.findViewById(R.id.setting_account_country)).getSelectedItem());
+        assertEquals("+1 555", phone.getText().toString());
+        assertEquals("Canada", country.getSelectedItem());
         assertEquals("Ice Hockey", sport.getSelectedItem());
         assertFalse(privacy.isChecked());
+        select(country, "Germany");
+        settle();
+        assertEquals("49", phone.getText().toString());
 
         bio.setText("new bio");
         phone.setText("+1 777");
