@@ -89,6 +89,8 @@ public class ReceivedNotifications extends FirebaseMessagingService {
         }
         if (data.get("title") != null && data.get("title").equals("Account suspended.")) {
             sendSuspentionIntent();
+            actionActivityIntent = new Intent(getApplicationContext(), FieldActivityNew.class);
+            actionActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             sendNotification();
         }else if (data.get("title") != null && data.get("title").equalsIgnoreCase("new follow request.")) {
 
@@ -188,7 +190,7 @@ public class ReceivedNotifications extends FirebaseMessagingService {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, actionActivityIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager mNotifyManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
@@ -227,7 +229,7 @@ public class ReceivedNotifications extends FirebaseMessagingService {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, actionActivityIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager mNotifyManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 

@@ -24,7 +24,7 @@ public class SendNotifications {
     private static void sendNotify(String token, ChatUser user, String sender_id,String mLoggedInUserUsername,APIService apiService,String senderName,String receiverName) {
 
         String message = "("+receiverName+") "+ senderName + " send you a new pass message";
-        Data data = new Data(mLoggedInUserUsername, user.id, user.userName, user.username, R.mipmap.ic_launcher_round, sender_id, message, "SMS");
+        Data data = new Data(mLoggedInUserUsername, user.id, senderName, receiverName, R.mipmap.ic_launcher_round, sender_id, message, "SMS");
 
         Sender sender = new Sender(data, token);
 

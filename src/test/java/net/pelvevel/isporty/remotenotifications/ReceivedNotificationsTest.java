@@ -6,16 +6,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import net.pelvevel.isporty.AppTest;
 import net.pelvevel.isporty.R;
 import net.pelvevel.isporty.field.subfeature_notif.view.NotificationActivity;
+import net.pelvevel.isporty.field.subfeature_pass.subfeature_chat.view.ChatActivityNew;
+import net.pelvevel.isporty.field.subfeature_pass.subfeature_chat.view.ChatUserView;
 import net.pelvevel.isporty.field.subfeature_pass.view.PassActivity;
 import net.pelvevel.isporty.field.view.FieldActivityNew;
 import net.pelvevel.isporty.models.User;
@@ -61,6 +66,7 @@ public class ReceivedNotificationsTest extends AppTest {
         assertEquals("101", latest.getChannelId());
         assertNotNull(manager.getNotificationChannel("101"));
         assertEquals(title, shadowOf(latest).getContentTitle().toString());
+        assertTrue(shadowOf(latest.contentIntent).isImmutable());     // Android 12+ refuses one without a mutability flag
         return shadowOf(latest.contentIntent).getSavedIntent();
     }
 
@@ -97,6 +103,39 @@ public class ReceivedNotificationsTest extends AppTest {
         }
     }
 
+    @Test
+    public void aChatPushOpensPassSignedInAsTheStoredAccountItWasSentTo() throws Exception {
+        register("omar", "secret1");
+        User pat = register("pat", "secret1");
+        User sam = register("sam", "secret1");
+        follow(signIn("pat", "secret1"), FieldActivityNew.class);     // pat's chat status: Offline
+        HashMap<String, Object> watch = new HashMap<>();
+        watch.put("user_id", sam.userDetails.id);
+        watch.put("to_follow_id", pat.userDetails.id);
+        app.getApiServices().followUserRequest(watch).blockingFirst();
+
+        signIn("sam", "secret1");
+        PassActivity pass = start(PassActivity.class);
+        click(pass, R.id.fabNewKick);
+        ChatUserView picker = follow(pass, ChatUserView.class);
+        ((RecyclerView) picker.findViewById(R.id.userView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ChatActivityNew chat = follow(picker, ChatActivityNew.class);
+        ((EditText) chat.findViewById(R.id.edtChatMessage)).setText("hi pat");
+        click(chat, R.id.btnSend);
+        JsonObject sent = server.pushes().get(0).getAsJsonObject("data");
+        assertEquals("sam", sent.get("senderName").getAsString());
+
+        signIn("omar", "secret1");
+        List<String> data = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> entry : sent.entrySet()) {
+            data.add(entry.getKey());
+            data.add(entry.getValue().getAsString());
+        }
+        push(Robolectric.setupService(ReceivedNotifications.class), data.toArray(new String[0]));
+        follow(start(PassActivity.class, tapOfLatest("hi pat")), PassActivity.class);
+        assertEquals("pat", app.getSessionManager().getUserName());
+    }
+
     /** The descriptions of the kicks the feed shows. */
     private static List<String> feed(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
@@ -129,7 +168,7 @@ public class ReceivedNotificationsTest extends AppTest {
         ReceivedNotifications service = Robolectric.setupService(ReceivedNotifications.class);
         push(service, "title", "Account suspended.", "body", "Your account is suspended");
         assertEquals("Suspended", shadowOf(app).getBroadcastIntents().get(0).getAction());
-        tapOfLatest("Account suspended.");
+        assertEquals(FieldActivityNew.class.getName(), tapOfLatest("Account suspended.").getComponent().getClassName());
 
         register("sana", "secret1");
         register("sbob", "secret1");
