@@ -60,6 +60,7 @@ public abstract class AppTest {
         Constant.userTeam = null;
         Constant.allUsersResponse = null;
         Constant.memberJustDelete = false;
+        Constant.TOTAL = 0;
     }
 
     @Before

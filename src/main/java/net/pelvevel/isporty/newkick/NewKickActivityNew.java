@@ -67,6 +67,7 @@ import net.pelvevel.isporty.constant.Constant;
 import net.pelvevel.isporty.field.subfeature_pass.view.Filter;
 import net.pelvevel.isporty.fragments.EmptyFragment;
 import net.pelvevel.isporty.listeners.ItemClickListener;
+import net.pelvevel.isporty.models.AllFollowerAndWatcherResponse;
 import net.pelvevel.isporty.models.CommentResponse;
 import net.pelvevel.isporty.models.Hashtags;
 import net.pelvevel.isporty.models.HashtagsResponse;
@@ -330,7 +331,7 @@ public class NewKickActivityNew extends BaseActivity {
 
     /**
      * Fetches hashtags for the current user and country; the result replaces allhashtags only when
-     * the response holds at least one entry.
+     * the response holds at least one entry. The watched users are added to allUsers for mentions.
      */
     private void loadUsersAndHashtags() {
         HashMap<String, Object> parmas = new HashMap<>();
@@ -356,13 +357,20 @@ public class NewKickActivityNew extends BaseActivity {
                 }
             }
         });
+        mNetworkFragment.enqueue(mNetworkFragment.getApi().getUserWatchAndFollowerList(parmas), mNetworkFragment.new CallBack<AllFollowerAndWatcherResponse>() {
+            @Override
+            public void onSuccess(AllFollowerAndWatcherResponse resultMap) {
+                allUsers.addAll(resultMap.allWatchUsers);
+            }
+        });
     }
 
     /**
-     * Returns at once, so the suggestion popup is never filled or shown from here.
+     * Fills the suggestion popup with the names or hashtags matching input and shows it.
      */
     private void showMenu(String input) {
-        return;
+        adapter.setData(getUserName(input));
+        popView.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -37,6 +37,9 @@ import net.pelvevel.isporty.utils.CommonUtils;
 import net.pelvevel.isporty.widgets.coverflow.CoverFlowLayoutManger;
 import net.pelvevel.isporty.widgets.coverflow.RecyclerCoverFlow;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * Shows the team of the user in myInfo: a cover flow of members and, below it, a two-page pager
  * (info and actions) for the selected member. The cached Constant.userTeam fills the screen at
@@ -170,6 +173,7 @@ public class TeamFragmentNew extends NetworkFragment implements ReloadView{
         // Always refetches, even when the cache was used. Server data replaces the cached screen
         // when it arrives.
         getUserTeam();
+        EventBus.getDefault().register(this);
     }
     /**
      * Holds fragments that the caller builds in advance. Titles are kept parallel to mFragmentList
@@ -312,6 +316,15 @@ public class TeamFragmentNew extends NetworkFragment implements ReloadView{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** AddTeamActivit posts true once members are added. */
+    @Subscribe
+    public void onEvent(Boolean refresh) {
+        if (refresh) {
+            reloadView();
+        }
     }
 
     @Override

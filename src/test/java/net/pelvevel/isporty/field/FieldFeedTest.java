@@ -36,7 +36,7 @@ public class FieldFeedTest extends FieldTestBase {
     @Test
     public void scrollingToTheEndLoadsMoreAndPullingReloads() {
         User ana = register("pageana", "secret1");
-        for (int i = 1; i <= 25; i++) {
+        for (int i = 1; i <= 45; i++) {
             postKick(ana, "kick " + i);
         }
         FieldActivityNew field = openField("pageana");
@@ -44,17 +44,20 @@ public class FieldFeedTest extends FieldTestBase {
         RecyclerView list = kicks.mRecyclerView;
         assertEquals(20, list.getAdapter().getItemCount());
 
-        list.scrollBy(0, 100000);
-        settle();
+        // Three pages of 20, 20 and 5: each kick once.
+        for (int page = 0; page < 2; page++) {
+            list.scrollBy(0, 100000);
+            settle();
+        }
         List<String> shown = descriptions(list);
-        assertEquals(25, shown.size());
-        for (int i = 0; i < 25; i++) {
-            assertEquals("kick " + (25 - i), shown.get(i));
+        assertEquals(45, shown.size());
+        for (int i = 0; i < 45; i++) {
+            assertEquals("kick " + (45 - i), shown.get(i));
         }
 
-        postKick(ana, "kick 26");
+        postKick(ana, "kick 46");
         list.scrollToPosition(0);
         pull(kicks.getView().findViewById(R.id.progressView));
-        assertEquals("kick 26", text(row(list, 0), R.id.txtPostDescription));
+        assertEquals("kick 46", text(row(list, 0), R.id.txtPostDescription));
     }
 }

@@ -40,10 +40,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -154,16 +156,28 @@ public class NewKickTest extends AppTest {
     }
 
     @Test
-    public void composerLoadsTheHashtagsOfPostedKicks() throws Exception {
+    public void composerSuggestsPostedHashtagsAndWatchedUsers() {
         NewKickActivityNew first = openComposer("nk_tags");
-        ((EditText) first.findViewById(R.id.edtKickComment)).setText("Training for the #final");
+        ((EditText) first.findViewById(R.id.edtKickComment)).setText("Training #legs and #core");
         post(first, 0);
+        HashMap<String, Object> watch = new HashMap<>();
+        watch.put("user_id", app.getSessionManager().getCurrentLoggedInUser().userDetails.id);
+        watch.put("to_follow_id", register("nk_pal", "secret1").userDetails.id);
+        app.getApiServices().followUserRequest(watch).blockingFirst();
 
         NewKickActivityNew composer = openComposerFromField();
+        EditText text = composer.findViewById(R.id.edtKickComment);
+        RecyclerView pop = composer.findViewById(R.id.popView);
+        type(text, "#le");
+        assertEquals(Arrays.asList("#legs"), suggestions(pop));
+        pop.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(text.getText().toString().startsWith("#legs "));
 
-        Field hashtags = NewKickActivityNew.class.getDeclaredField("allhashtags");
-        hashtags.setAccessible(true);
-        assertEquals(Arrays.asList("#final"), hashtags.get(composer));
+        text.setText("");
+        type(text, "@pa");
+        assertEquals(Arrays.asList("nk_pal Tester"), suggestions(pop));
+        pop.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(text.getText().toString().startsWith("@nk_pal "));
     }
 
     @Test
@@ -228,6 +242,23 @@ public class NewKickTest extends AppTest {
         assertEquals(View.GONE, field.findViewById(R.id.llProgress).getVisibility());
         assertFalse(KicksFragment.allKicks.isEmpty());
         return (UserKicks) KicksFragment.allKicks.get(0);
+    }
+
+    /** Types the text one character at a time, as a keyboard does. */
+    private void type(EditText text, String typed) {
+        for (char c : typed.toCharArray()) {
+            text.append(String.valueOf(c));
+        }
+        settle();
+    }
+
+    private static List<String> suggestions(RecyclerView pop) {
+        assertEquals(View.VISIBLE, pop.getVisibility());
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < pop.getAdapter().getItemCount(); i++) {
+            shown.add(((TextView) pop.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.text)).getText().toString());
+        }
+        return shown;
     }
 
     /** Answers the picker that the composer started with the given files. */

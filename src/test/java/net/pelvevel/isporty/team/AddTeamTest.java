@@ -56,9 +56,8 @@ public class AddTeamTest extends ProfileTestBase {
         assertTrue(add.isFinishing());
         assertEquals(2, members(ana).size());
 
-        // Back on the team screen from the field's bottom bar, the new team shows.
-        team.finish();
-        RecyclerCoverFlow flow = fragment(openTeam(field), TeamFragmentNew.class).getView().findViewById(R.id.team_cover_flow_View);
+        // Back on the team screen that opened it, the new team shows.
+        RecyclerCoverFlow flow = fragment(team, TeamFragmentNew.class).getView().findViewById(R.id.team_cover_flow_View);
         assertEquals(2, flow.getAdapter().getItemCount());
     }
 

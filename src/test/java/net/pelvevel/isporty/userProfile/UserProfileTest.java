@@ -148,7 +148,8 @@ public class UserProfileTest extends ProfileTestBase {
         like(ana, kicksOf(ben).get(0));
         UserProfileActivityNew profile = openProfile(openField("up_likes_ana"), ana.userDetails.id);
         RecyclerView list = fragment(profile, ProfileLikeFragmentNew.class).getView().findViewById(R.id.like_recycler_view);
-        assertEquals(2, list.getAdapter().getItemCount());
+        // Both rows are bound before the unlike, so the remaining row keeps its bound click.
+        assertEquals("Old", text(row(list, 1), R.id.txtPostDescription));
 
         row(list, 0).findViewById(R.id.imgTrophy).performClick();
         settle();
@@ -194,10 +195,17 @@ public class UserProfileTest extends ProfileTestBase {
         HashMap<String, Object> params = new HashMap<>();
         params.put("user_id", ana.userDetails.id);
         assertEquals(1, app.getApiServices().getUserTeams(params).blockingFirst().userTeams.get(0).allmembers.size());
+        assertEquals(1, flow.getAdapter().getItemCount());
+        assertEquals("up_team_ben", text(team.getView(), R.id.team_user_name));
 
         click(team.getView(), R.id.team_add_btn);
         AddTeamActivit add = follow(profile, AddTeamActivit.class);
-        assertEquals(2, ((RecyclerView) add.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        RecyclerView users = add.findViewById(R.id.recyclerView);
+        assertEquals(2, users.getAdapter().getItemCount());
+        row(users, 0).performClick();
+        row(users, 1).performClick();
+        click(add, R.id.addTeamBtn);
+        assertEquals(2, flow.getAdapter().getItemCount());
     }
 
     // ------------------------------------------------------------------ helpers

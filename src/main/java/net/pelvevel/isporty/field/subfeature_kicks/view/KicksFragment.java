@@ -654,12 +654,8 @@ public class KicksFragment extends NetworkFragment {
                         }
 
                         if (response1.size() > 0 || allKicks.size() > 0) {
-                            // The offset moves forward by 20 and the limit also grows by 20 on
-                            // every successful page, so after offsets 0, 20 and 40 the limits sent
-                            // are 20, 40 and 60. LIMIT is static, so the growth carries over to
-                            // later instances of this fragment.
+                            // The offset moves forward by one page of 20; the page size stays LIMIT.
                             counter = (offset+20);
-                            LIMIT = (limit+20);
 
                             // A refresh clears the list here, after the reply arrives, so the old
                             // kicks stay on screen while the request is running.

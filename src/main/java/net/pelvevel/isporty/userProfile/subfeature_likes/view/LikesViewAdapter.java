@@ -560,12 +560,13 @@ public class LikesViewAdapter extends RecyclerView.Adapter<LikesViewAdapter.View
     }
 
     /**
-     * The item is removed, and only that row is animated out. The positions captured by lambdas in
-     * other rows stay as they were until those rows are rebound.
+     * The item is removed and that row is animated out; the rows after it are rebound so the
+     * positions captured by their lambdas move up with them.
      */
     public void removeItem(int position) {
         mData.remove(position);
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, mData.size() - position);
     }
 
     /**

@@ -43,6 +43,9 @@ import net.pelvevel.isporty.utils.CommonUtils;
 import net.pelvevel.isporty.widgets.coverflow.CoverFlowLayoutManger;
 import net.pelvevel.isporty.widgets.coverflow.RecyclerCoverFlow;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * Profile tab showing the first team of the profile owner as a cover flow of members, with an info
  * page and an actions page for the selected member below.
@@ -136,6 +139,7 @@ public class ProfileTeamFragment extends NetworkFragment implements ReloadView {
         // An empty username gives a blank title rather than a title that starts with "'s".
         tvTeamName.setText(TextUtils.isEmpty(myInfo.username) ? "" : myInfo.username + "'s " + getResources().getString(R.string.txt_team));
         getUserTeam();
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -266,10 +270,20 @@ public class ProfileTeamFragment extends NetworkFragment implements ReloadView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** AddTeamActivit posts true once members are added. */
+    @Subscribe
+    public void onEvent(Boolean refresh) {
+        if (refresh) {
+            reloadView();
+        }
     }
 
     @Override
     public void reloadView() {
-
+        // Posted, so the caller's remove callback ends before its page is rebuilt away.
+        recyclerCoverFlow.post(this::getUserTeam);
     }
 }
