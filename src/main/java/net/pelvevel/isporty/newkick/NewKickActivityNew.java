@@ -140,10 +140,9 @@ public class NewKickActivityNew extends BaseActivity {
             // In mention mode the username comes from filterUsers at the same position, so
             // filterUsers must be in the same order as the list the popup shows.
             String key = isMention ? "@" + filterUsers.get(position).username : data;
-            // Replaces the trigger character at rangeText and everything after it up to one
-            // character with the chosen tag plus a space; text typed after the trigger beyond one
-            // character is kept after the space.
-            String mentionData = input.substring(0, rangeText) + key + " " + input.substring(rangeText + 1, input.length());
+            // Replaces the trigger character at rangeText and the query typed after it with the
+            // chosen tag plus a space.
+            String mentionData = input.substring(0, rangeText) + key + " ";
             isActive = false;
             hideMenu();
             // The result is only applied when it stays within 279 characters, one below the 280

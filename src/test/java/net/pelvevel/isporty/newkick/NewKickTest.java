@@ -171,13 +171,13 @@ public class NewKickTest extends AppTest {
         type(text, "#le");
         assertEquals(Arrays.asList("#legs"), suggestions(pop));
         pop.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(text.getText().toString().startsWith("#legs "));
+        assertEquals("#legs ", text.getText().toString());
 
         text.setText("");
         type(text, "@pa");
         assertEquals(Arrays.asList("nk_pal Tester"), suggestions(pop));
         pop.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(text.getText().toString().startsWith("@nk_pal "));
+        assertEquals("@nk_pal ", text.getText().toString());
     }
 
     @Test
