@@ -6,19 +6,15 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import net.pelvevel.isporty.BaseActivity;
 import net.pelvevel.isporty.R;
 import net.pelvevel.isporty.UpdateColors;
+import net.pelvevel.isporty.userProfile.subfeature_team.view.ProfileTeamFragment;
 import net.pelvevel.isporty.utils.CommonUtils;
 import net.pelvevel.isporty.widgets.translucentbar.TranslucentBarManager;
 
@@ -71,42 +67,10 @@ public class SettingsActivity extends BaseActivity {
     }
 
     private void setupViewPager() {
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        ProfileTeamFragment.ViewPagerAdapter adapter = new ProfileTeamFragment.ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new AccountInfoFragment(), getString(R.string.screens_tab_account));
         adapter.addFragment(new ThemeFragment(), getString(R.string.screens_tab_theme));
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-    }
-
-    /**
-     * Holds the tab fragments with their titles, in the order they are added.
-     */
-    class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> mFragmentList = new ArrayList<>();
-        private final List<String> mFragmentTitleList = new ArrayList<>();
-
-        ViewPagerAdapter(FragmentManager manager) {
-            super(manager);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.size();
-        }
-
-        void addFragment(Fragment fragment, String title) {
-            mFragmentList.add(fragment);
-            mFragmentTitleList.add(title);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList.get(position);
-        }
     }
 }

@@ -14,9 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -25,17 +22,15 @@ import butterknife.ButterKnife;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import net.pelvevel.isporty.R;
 import net.pelvevel.isporty.constant.Constant;
 import net.pelvevel.isporty.field.subfeature_kicks.view.KicksFragment;
 import net.pelvevel.isporty.fragments.EmptyFragment;
 import net.pelvevel.isporty.models.UserDetail;
-import net.pelvevel.isporty.multipleaccount.MultipleUserData;
 import net.pelvevel.isporty.userProfile.subfeature_likes.view.LikesFragmentNew;
 import net.pelvevel.isporty.userProfile.subfeature_media.view.MediaFragmentNew;
+import net.pelvevel.isporty.userProfile.subfeature_team.view.ProfileTeamFragment;
 import net.pelvevel.isporty.utils.CommonUtils;
 import net.pelvevel.isporty.utils.SessionManager;
 import net.pelvevel.isporty.widgets.translucentbar.TranslucentBarManager;
@@ -120,18 +115,7 @@ public class FieldActivityNew extends MainScreenActivity {
         }
 
         // Switch to the receiving account if it is one of the stored accounts and not the current one
-        if (getIntent().getStringExtra("receivers_username") != null) {
-            String receivers_username = getIntent().getStringExtra("receivers_username");
-            List<MultipleUserData> multipleUserDataList = sessionManager.getMultipleUserList2();
-            for (int index = 0; index < multipleUserDataList.size(); index++) {
-                if (multipleUserDataList.get(index).getUserName().equals(receivers_username)) {
-                    if (!(sessionManager.getUserName().equals(receivers_username))) {
-                        logInAnotherAccount(multipleUserDataList.get(index).getUserName(), multipleUserDataList.get(index).getPassword());
-                    }
-                    break;
-                }
-            }
-        }
+        switchToStoredAccount(getIntent().getStringExtra("receivers_username"), FieldActivityNew.class);
 
         userProfileId = myInfo.id;
         // The chat's User document (status, token, picture), which pushes and chat rows read.
@@ -146,7 +130,7 @@ public class FieldActivityNew extends MainScreenActivity {
     }
 
     private void setupViewPager() {
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        ProfileTeamFragment.ViewPagerAdapter adapter = new ProfileTeamFragment.ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(KicksFragment.getInstance(), getString(R.string.screens_tab_kicks));
         adapter.addFragment(new LikesFragmentNew(), getString(R.string.screens_tab_likes));
         adapter.addFragment(new MediaFragmentNew(), getString(R.string.screens_tab_media));
@@ -154,38 +138,6 @@ public class FieldActivityNew extends MainScreenActivity {
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-    }
-
-    /**
-     * Holds the tab fragments with their titles, in the order they are added.
-     */
-    class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> mFragmentList = new ArrayList<>();
-        private final List<String> mFragmentTitleList = new ArrayList<>();
-
-        ViewPagerAdapter(FragmentManager manager) {
-            super(manager);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.size();
-        }
-
-        void addFragment(Fragment fragment, String title) {
-            mFragmentList.add(fragment);
-            mFragmentTitleList.add(title);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList.get(position);
-        }
     }
 
     public void showProgressDialog() {

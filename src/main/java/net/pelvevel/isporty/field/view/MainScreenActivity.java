@@ -493,6 +493,21 @@ public abstract class MainScreenActivity extends BaseActivity implements Multipl
         }
     }
 
+    // Switches to receivers_username if it is one of the stored accounts and not the current one.
+    protected void switchToStoredAccount(String receivers_username, Class<?> nextScreen) {
+        if (receivers_username == null)
+            return;
+        List<MultipleUserData> multipleUserDataList = sessionManager.getMultipleUserList2();
+        for (int index = 0; index < multipleUserDataList.size(); index++) {
+            if (multipleUserDataList.get(index).getUserName().equals(receivers_username)) {
+                if (!(sessionManager.getUserName().equals(receivers_username))) {
+                    logInAnotherAccount(multipleUserDataList.get(index).getUserName(), multipleUserDataList.get(index).getPassword(), nextScreen);
+                }
+                break;
+            }
+        }
+    }
+
     protected void logInAnotherAccount(String userName, String password) {
         logInAnotherAccount(userName, password, FieldActivityNew.class);
     }

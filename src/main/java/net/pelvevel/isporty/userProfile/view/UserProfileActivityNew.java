@@ -15,9 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -25,7 +22,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import net.pelvevel.isporty.BaseActivity;
 import net.pelvevel.isporty.R;
@@ -202,7 +198,7 @@ public class UserProfileActivityNew extends BaseActivity {
     }
 
     private void setupViewPager() {
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        ProfileTeamFragment.ViewPagerAdapter adapter = new ProfileTeamFragment.ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new ProfileKicksFragment(), getString(R.string.screens_tab_kicks));
         adapter.addFragment(new ProfileMediaFragmentNew(), getString(R.string.screens_tab_media));
         adapter.addFragment(new ProfileLikeFragmentNew(), getString(R.string.screens_tab_likes));
@@ -226,37 +222,5 @@ public class UserProfileActivityNew extends BaseActivity {
 
     public void hideProgressDialog() {
         progressDlg.dismiss();
-    }
-
-    /**
-     * Holds the tab fragments with their titles, in the order they are added.
-     */
-    class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> mFragmentList = new ArrayList<>();
-        private final List<String> mFragmentTitleList = new ArrayList<>();
-
-        ViewPagerAdapter(FragmentManager manager) {
-            super(manager);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.size();
-        }
-
-        void addFragment(Fragment fragment, String title) {
-            mFragmentList.add(fragment);
-            mFragmentTitleList.add(title);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList.get(position);
-        }
     }
 }

@@ -1,12 +1,9 @@
 package net.pelvevel.isporty.field.subfeature_notif.view;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -24,7 +21,6 @@ import butterknife.ButterKnife;
 import io.reactivex.Observable;
 
 import java.util.HashMap;
-import java.util.List;
 
 import net.pelvevel.isporty.AppController;
 import net.pelvevel.isporty.R;
@@ -38,7 +34,6 @@ import net.pelvevel.isporty.models.NotificationsModel;
 import net.pelvevel.isporty.models.NotificationsResponse;
 import net.pelvevel.isporty.models.RetrofitError;
 import net.pelvevel.isporty.models.UserDetail;
-import net.pelvevel.isporty.multipleaccount.MultipleUserData;
 import net.pelvevel.isporty.transfers.TransfersActivity;
 import net.pelvevel.isporty.utils.CommonUtils;
 import net.pelvevel.isporty.utils.SessionManager;
@@ -67,7 +62,6 @@ public class NotificationActivity extends MainScreenActivity implements Notifica
     // The first row of the last load; its id is stored as seen when the screen is left.
     private NotificationsModel newestNotification;
     public UserDetail myInfo;
-    private Dialog progressDlg;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,26 +91,9 @@ public class NotificationActivity extends MainScreenActivity implements Notifica
         mNetworkFragment = (EmptyFragment) getSupportFragmentManager().findFragmentById(R.id.network_fragment);
         myInfo = pf.myInfo(this);
         sessionManager = new SessionManager(this);
-        progressDlg = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        progressDlg.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.transparent_color)));
-        View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialog_progress_view, null);
-        progressDlg.setContentView(view);
-        progressDlg.setCancelable(false);
-        progressDlg.setTitle(null);
 
         // Switch to the receiving account if it is one of the stored accounts and not the current one
-        if (getIntent().getStringExtra("receivers_username") != null) {
-            String receivers_username = getIntent().getStringExtra("receivers_username");
-            List<MultipleUserData> multipleUserDataList = sessionManager.getMultipleUserList2();
-            for (int index = 0; index < multipleUserDataList.size(); index++) {
-                if (multipleUserDataList.get(index).getUserName().equals(receivers_username)) {
-                    if (!(sessionManager.getUserName().equals(receivers_username))) {
-                        logInAnotherAccount(multipleUserDataList.get(index).getUserName(), multipleUserDataList.get(index).getPassword(), NotificationActivity.class);
-                    }
-                    break;
-                }
-            }
-        }
+        switchToStoredAccount(getIntent().getStringExtra("receivers_username"), NotificationActivity.class);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new NotificationViewAdapterNew(this, this);

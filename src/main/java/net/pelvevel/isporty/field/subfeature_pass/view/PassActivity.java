@@ -12,12 +12,10 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import java.util.List;
 
 import net.pelvevel.isporty.R;
 import net.pelvevel.isporty.field.view.MainScreenActivity;
 import net.pelvevel.isporty.fragments.EmptyFragment;
-import net.pelvevel.isporty.multipleaccount.MultipleUserData;
 import net.pelvevel.isporty.utils.CommonUtils;
 import net.pelvevel.isporty.utils.SessionManager;
 import net.pelvevel.isporty.widgets.translucentbar.TranslucentBarManager;
@@ -62,20 +60,8 @@ public class PassActivity extends MainScreenActivity {
         mNetworkFragment = (EmptyFragment) getSupportFragmentManager().findFragmentById(R.id.network_fragment);
         sessionManager = new SessionManager(this);
 
-        // A pass push names the account it was sent to: switch to it if it is one of the stored
-        // accounts and not the current one
-        if (getIntent().getStringExtra("receive_from_another_account") != null) {
-            String receivers_username = getIntent().getStringExtra("receive_from_another_account");
-            List<MultipleUserData> multipleUserDataList = sessionManager.getMultipleUserList2();
-            for (int index = 0; index < multipleUserDataList.size(); index++) {
-                if (multipleUserDataList.get(index).getUserName().equals(receivers_username)) {
-                    if (!(sessionManager.getUserName().equals(receivers_username))) {
-                        logInAnotherAccount(multipleUserDataList.get(index).getUserName(), multipleUserDataList.get(index).getPassword(), PassActivity.class);
-                    }
-                    break;
-                }
-            }
-        }
+        // A pass push names the account it was sent to
+        switchToStoredAccount(getIntent().getStringExtra("receive_from_another_account"), PassActivity.class);
 
         initFragment();
         initDrawerLayout(menuBtn);

@@ -176,13 +176,13 @@ public class ProfileTeamFragment extends NetworkFragment implements ReloadView {
 
     /**
      * Pager backed by a fixed list of fragments. Titles are kept in step by index, so addFragment
-     * must always add both.
+     * must always add both. The field, profile and settings screens use it for their tabs too.
      */
-    class ViewPagerAdapter extends FragmentPagerAdapter {
+    public static class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
 
-        ViewPagerAdapter(FragmentManager manager) {
+        public ViewPagerAdapter(FragmentManager manager) {
             super(manager);
         }
 
@@ -196,7 +196,7 @@ public class ProfileTeamFragment extends NetworkFragment implements ReloadView {
             return mFragmentList.size();
         }
 
-        void addFragment(Fragment fragment, String title) {
+        public void addFragment(Fragment fragment, String title) {
             mFragmentList.add(fragment);
             mFragmentTitleList.add(title);
         }
