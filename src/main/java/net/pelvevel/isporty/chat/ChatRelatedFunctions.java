@@ -245,8 +245,8 @@ public class ChatRelatedFunctions {
     }
 
     /**
-     * Resets the unread count for this user's entry by writing back the full document with Counter
-     * set to 0.
+     * Resets the unread count for this user's entry. Only Counter is written, so a LastMsg or
+     * LastDate stored after the read stays.
      */
     public void clearRecentChatCounter(String chatRoomId, String userId) {
         fs.collection("Recent").whereEqualTo("ChatRoomId", chatRoomId).whereEqualTo("UserId", userId).get().addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
@@ -256,8 +256,9 @@ public class ChatRelatedFunctions {
                     ArrayList<DocumentSnapshot> docList = (ArrayList<DocumentSnapshot>) queryDocumentSnapshots.getDocuments();
                     HashMap<String, Object> docData = (HashMap<String, Object>) docList.get(0).getData();
                     String recentId = docData.get("RecentId").toString();
-                    docData.put("Counter", 0);
-                    fs.collection("Recent").document(recentId).update(docData);
+                    HashMap<String, Object> counter = new HashMap<>();
+                    counter.put("Counter", 0);
+                    fs.collection("Recent").document(recentId).update(counter);
                 }
             }
         });

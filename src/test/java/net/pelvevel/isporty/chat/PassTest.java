@@ -175,10 +175,14 @@ public class PassTest extends AppTest {
         assertEquals("second", text(anaRows, 1, R.id.insms));
 
         signIn("lana", "secret1");
+        RecyclerView recents = start(PassActivity.class).findViewById(R.id.recycler_view);
+        assertEquals("second", text(recents, 0, R.id.txtLastMessage));     // read live: the last message stays, no count
+        assertEquals(View.INVISIBLE, recents.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.counter).getVisibility());
         send(anaChat, "hi bo");
         RecyclerView boRows = boChat.findViewById(R.id.chatView);
         assertEquals(3, boRows.getAdapter().getItemCount());
         assertEquals("hi bo", text(boRows, 2, R.id.insms));
+        assertEquals("hi bo", recent(bo, ana).get("LastMsg"));
     }
 
     @Test
