@@ -21,6 +21,7 @@ import java.util.Map;
 
 import net.pelvevel.isporty.AppController;
 import net.pelvevel.isporty.R;
+import net.pelvevel.isporty.SplashActivity;
 import net.pelvevel.isporty.chat.PublicFunctions;
 import net.pelvevel.isporty.constant.Constant;
 import net.pelvevel.isporty.field.subfeature_notif.view.NotificationActivity;
@@ -89,7 +90,7 @@ public class ReceivedNotifications extends FirebaseMessagingService {
         }
         if (data.get("title") != null && data.get("title").equals("Account suspended.")) {
             sendSuspentionIntent();
-            actionActivityIntent = new Intent(getApplicationContext(), FieldActivityNew.class);
+            actionActivityIntent = new Intent(getApplicationContext(), SplashActivity.class);
             actionActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             sendNotification();
         }else if (data.get("title") != null && data.get("title").equalsIgnoreCase("new follow request.")) {

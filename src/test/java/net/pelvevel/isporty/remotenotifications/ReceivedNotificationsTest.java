@@ -1,5 +1,7 @@
 package net.pelvevel.isporty.remotenotifications;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -10,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.messaging.RemoteMessage;
@@ -24,11 +27,13 @@ import net.pelvevel.isporty.field.subfeature_pass.subfeature_chat.view.ChatUserV
 import net.pelvevel.isporty.field.subfeature_pass.view.PassActivity;
 import net.pelvevel.isporty.field.view.FieldActivityNew;
 import net.pelvevel.isporty.models.User;
+import net.pelvevel.isporty.onboarding.sign_in.SignInActivity;
 import net.pelvevel.isporty.transfers.TransfersActivity;
 import net.pelvevel.isporty.userProfile.view.UserProfileActivityNew;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,6 +46,7 @@ import okhttp3.RequestBody;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,12 +170,27 @@ public class ReceivedNotificationsTest extends AppTest {
     }
 
     @Test
-    public void suspensionIsBroadcastAndAChangedPasswordSignsThatAccountOut() throws Exception {
+    public void suspensionSignsOutOnItsBroadcastAndItsTapGoesThroughTheStart() throws Exception {
+        register("scid", "secret1");
+        SignInActivity signIn = signIn("scid", "secret1");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(signIn);     // the field is on top, as on a phone
+        follow(signIn, FieldActivityNew.class);
+        server.setSuspended("scid", true);
         ReceivedNotifications service = Robolectric.setupService(ReceivedNotifications.class);
         push(service, "title", "Account suspended.", "body", "Your account is suspended");
         assertEquals("Suspended", shadowOf(app).getBroadcastIntents().get(0).getAction());
-        assertEquals(FieldActivityNew.class.getName(), tapOfLatest("Account suspended.").getComponent().getClassName());
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertFalse(app.getSessionManager().isUserSignedIn());      // the field's dialog signed out
+        Intent tap = tapOfLatest("Account suspended.");
+        Activity opened = start(Class.forName(tap.getComponent().getClassName()).asSubclass(Activity.class), tap);
+        assertNotSame(shown, ShadowDialog.getLatestDialog());       // the start's own check
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        follow(opened, SignInActivity.class);
+    }
 
+    @Test
+    public void aChangedPasswordSignsThatAccountOut() throws Exception {
+        ReceivedNotifications service = Robolectric.setupService(ReceivedNotifications.class);
         register("sana", "secret1");
         register("sbob", "secret1");
         signIn("sbob", "secret1");
