@@ -2,14 +2,17 @@ package net.pelvevel.isporty.userProfile;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import net.pelvevel.isporty.R;
@@ -206,6 +209,32 @@ public class UserProfileTest extends ProfileTestBase {
         row(users, 1).performClick();
         click(add, R.id.addTeamBtn);
         assertEquals(2, flow.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void firstMembersAddedWhileTheProfileIsStoppedShowTheirPagesOnReturn() {
+        User ana = user("up_first_ana");
+        watch(ana, user("up_first_ben"));
+        watch(ana, user("up_first_cid"));
+        UserProfileActivityNew profile = openProfile(openField("up_first_ana"), ana.userDetails.id);
+        ProfileTeamFragment team = fragment(profile, ProfileTeamFragment.class);
+        click(team.getView(), R.id.team_add_btn);
+        Instrumentation phone = InstrumentationRegistry.getInstrumentation();
+        phone.callActivityOnPause(profile);     // the add screen on top stops the profile, as on a phone
+        phone.callActivityOnSaveInstanceState(profile, new Bundle());
+        phone.callActivityOnStop(profile);
+        AddTeamActivit add = follow(profile, AddTeamActivit.class);
+        RecyclerView users = add.findViewById(R.id.recyclerView);
+        row(users, 0).performClick();
+        row(users, 1).performClick();
+        click(add, R.id.addTeamBtn);
+        phone.callActivityOnRestart(profile);
+        phone.callActivityOnStart(profile);
+        phone.callActivityOnResume(profile);
+        settle();
+        assertEquals(2, ((RecyclerCoverFlow) team.getView().findViewById(R.id.team_cover_flow_View)).getAdapter().getItemCount());
+        assertTrue(child(team, TeamInfoViewFragment.class).getView().isShown());
+        assertTrue(child(team, TeamFuncViewFragment.class).getView().isShown());
     }
 
     // ------------------------------------------------------------------ helpers

@@ -154,8 +154,9 @@ public class ProfileTeamFragment extends NetworkFragment implements ReloadView {
                 fragmentTransaction.remove(mFragment);
             }
             // commitNow runs the removal at once, before the new adapter is attached, so old and
-            // new pages never coexist.
-            fragmentTransaction.commitNow();
+            // new pages never coexist; allowing state loss lets a reload while the screen is
+            // stopped (AddTeamActivit on top) go through.
+            fragmentTransaction.commitNowAllowingStateLoss();
             adapter.addFragment(new TeamInfoViewFragment(client, myDetails, allUsers), "");
             adapter.addFragment(new TeamFuncViewFragment(client, myDetails, ProfileTeamFragment.this), "");
             // With two pages and a limit of 1, both pages stay alive while swiping.
