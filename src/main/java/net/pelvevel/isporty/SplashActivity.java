@@ -125,11 +125,15 @@ public class SplashActivity extends BaseActivity {
 
     /**
      * Expects a link whose text after ".net/" has a type segment followed by an id segment. A link
-     * without ".net/" or without a second segment throws ArrayIndexOutOfBoundsException.
+     * without ".net/" or without a second segment falls back to the timed splash.
      */
     public void getWebUrl() {
         webUriPlit = webUri.toString().split(".net/");
-        webUriPlitFinal = webUriPlit[1].split("/");
+        webUriPlitFinal = webUriPlit.length > 1 ? webUriPlit[1].split("/") : new String[0];
+        if (webUriPlitFinal.length < 2) {
+            splashMainFunction();
+            return;
+        }
 
         // A "profile" link opens that profile by its second segment; any other first segment is
         // treated as a kick link whose second segment is the kick id.
@@ -162,6 +166,7 @@ public class SplashActivity extends BaseActivity {
                 @Override
                 public void onError(RetrofitError response, boolean networkError) {
                     super.onError(response, networkError);
+                    splashMainFunction();
                 }
             });
         }

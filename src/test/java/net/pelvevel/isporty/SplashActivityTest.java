@@ -85,6 +85,9 @@ public class SplashActivityTest extends AppTest {
 
         UserProfileActivityNew profile = follow(openLink(user.userDetails.profile_url), UserProfileActivityNew.class);
         assertEquals("@splasheve", ((TextView) profile.findViewById(R.id.profile_tv_username)).getText().toString());
+
+        follow(openLink(kick.kick_url + "0"), FieldActivityNew.class);     // a kick that is gone
+        follow(openLink(kick.kick_url.replace(kick.id, "")), FieldActivityNew.class);     // no id at all
     }
 
     /** A tap on the link elsewhere: the VIEW intent goes where the manifest lets it. */
