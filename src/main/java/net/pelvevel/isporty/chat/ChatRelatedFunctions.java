@@ -51,6 +51,7 @@ public class ChatRelatedFunctions {
      */
     public void startPrivateChat(final Context context, final ChatUser myInfo, final ChatUser otherUserInfo, final Callback callback) {
         this.context = context;
+        counter = 0;
         String chatRoomId1 = myInfo.id + otherUserInfo.id;
         String chatRoomId2 = otherUserInfo.id + myInfo.id;
         List<String> listToPush = new ArrayList<>();
@@ -62,8 +63,8 @@ public class ChatRelatedFunctions {
             @Override
             public void completion(HashMap<String, Object> Info) {
                 // The counter is an instance field shared by both inner callbacks, so the outer
-                // callback runs only when the second one arrives. It is never reset, so a second
-                // call on the same instance never reaches 2 again.
+                // callback runs only when the second one arrives. It is reset at the start of
+                // each call on this instance.
                 counter += 1;
                 if (counter == 2) {
                     HashMap<String, Object> h = new HashMap<>();
