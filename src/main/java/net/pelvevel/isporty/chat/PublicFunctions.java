@@ -113,8 +113,8 @@ public class PublicFunctions {
 
 
     /**
-     * Stores the new token in the session first. The Firestore write uses the deviceToken passed
-     * in, because the read listener runs asynchronously after set() has already been called.
+     * Stores the new token in the session first. The Firestore write runs in the read listener, so
+     * the stored tokens of other devices are kept alongside the new one.
      */
     public static void updateToken(final Context context, final String deviceToken, FirebaseFirestore fsdb) {
         final String[] allToken = {deviceToken};
@@ -138,7 +138,7 @@ public class PublicFunctions {
                                             if (tokens[i].equals(AppController.getInstance(context).getSessionManager().getDeviceToken())) {
                                                 tokens[i] = "";
                                             } else {
-                                                allToken[0] = tokens[i] + ",";
+                                                allToken[0] = allToken[0] + "," + tokens[i];
                                             }
                                         }
                                     } catch (Exception e) {
@@ -146,10 +146,10 @@ public class PublicFunctions {
                                     }
                                 }
                             }
+                            updateUserData.put("Token", allToken[0]);
+                            fsdb.collection("User").document(user.userDetails.id).set(updateUserData, SetOptions.merge());
                         }
                     });
-            updateUserData.put("Token", allToken[0]);
-            fsdb.collection("User").document(user.userDetails.id).set(updateUserData, SetOptions.merge());
         }
     }
 
@@ -429,6 +429,7 @@ public class PublicFunctions {
     public void goOffline(final Context context, String deviceToken, DocumentReference ref) {
         Map<String, String> updateUserData = new HashMap<>();
         updateUserData.put("status", "Offline");
+        allToken = "";
         String[] tokens = AppController.getInstance(context).getSessionManager().getCurrentLoggedInUser().userDetails.device_id.split(",");
         for (int i = 0; i < tokens.length; i++) {
             if (tokens[i].equals(AppController.getInstance(context).getSessionManager().getDeviceToken())) {
@@ -608,8 +609,7 @@ public class PublicFunctions {
             }
             return localDatetime;
         } else {
-            sdf.applyPattern("dd MMM yy");
-            return sdf.format(recievedDate);
+            return old;
         }
     }
 
