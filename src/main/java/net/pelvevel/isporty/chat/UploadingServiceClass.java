@@ -59,12 +59,10 @@ public class UploadingServiceClass extends Service {
 
         @Override
         public int onStartCommand(Intent intent, int flags, int startId) {
-            // The Intent is ignored. After a sticky restart, this call runs again using whatever
-            // Constant currently holds.
+            // The Intent is ignored. This call uses whatever Constant currently holds.
             uploadMediaToCloudinary(Constant.path, Constant.msg, Constant.members, Constant.myid, Constant.otherUser, Constant.isVideo, Constant.mNetworkFragment);
-            // The system may restart the service after the process is killed. The restart sends a
-            // null Intent, which is not read here.
-            return START_STICKY;
+            // The system does not restart the service after the process is killed.
+            return START_NOT_STICKY;
         }
 
         @Override
