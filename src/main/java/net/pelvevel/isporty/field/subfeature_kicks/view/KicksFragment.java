@@ -135,15 +135,18 @@ public class KicksFragment extends NetworkFragment {
         });
 
         // When kicks were already loaded earlier, the saved copy is shown and no request is made.
-        // allKicks is static and is not cleared first, so any items still in it stay ahead of the
-        // copy.
+        // allKicks is static, so it is cleared first and only the copy is shown.
         if (!ConstantKickDetails.isKickAlreadyLoad) {
             getKicks(true, true);
 
         } else {
+            allKicks.clear();
             allKicks.addAll(ConstantKickDetails.loadedKick);
             mAdapter.setData(allKicks);
             mProgressView.setVisibility(View.GONE);
+            if (latestDate != null && !isPollingStarted) {
+                startPolling(latestDate);
+            }
         }
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -217,6 +220,9 @@ public class KicksFragment extends NetworkFragment {
         boolean isRemoveKick = false;
         int removeKickIndex = -1, revertReKickIndex = -1;
         for (int i = 0; i < allKicks.size(); i++) {
+            if (!(allKicks.get(i) instanceof UserKicks)) {
+                continue;
+            }
             UserKicks kick = (UserKicks) allKicks.get(i);
             // A copy counts as this user's own rekick when newuser is the current user or it was
             // created locally; only the first match is removed.
@@ -524,10 +530,9 @@ public class KicksFragment extends NetworkFragment {
         param.put("after_date", userDate);
 
         // While the fragment is detached, has no context or shows a profile, no request is sent
-        // and the loop only reschedules itself, so polling keeps running for the life of the
-        // process.
+        // and polling stops until it is started again.
         if (isProfile || isDetached() || getContext() == null) {
-            startPolling(latestDate);
+            isPollingStarted = false;
         } else {
             enqueue(getApi().polling(param),
                     new CallBack<PollingResponse>() {
@@ -684,6 +689,7 @@ public class KicksFragment extends NetworkFragment {
                                 mAdapter.setData(allKicks);
                                 ConstantKickDetails.loadedKick.clear();
                                 ConstantKickDetails.loadedKick.addAll(allKicks);
+                                loading = true;
                             } else {
                                 filterKicks(response1);
                                 loading = true;
@@ -699,6 +705,7 @@ public class KicksFragment extends NetworkFragment {
                         mProgressView.setVisibility(View.GONE);
                         bottomLoadingView.setVisibility(View.GONE);
                         isLoadingKicks = false;
+                        loading = true;
 
                         if (showTryAgain) {
                             showTryAgainButton();
