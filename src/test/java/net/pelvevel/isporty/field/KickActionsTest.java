@@ -103,6 +103,29 @@ public class KickActionsTest extends FieldTestBase {
     }
 
     @Test
+    public void aRowMovedDownByARekickStillActsOnItsOwnKick() {
+        User ana = register("movana", "secret1");
+        User bob = register("movbob", "secret1");
+        watch(ana, bob);
+        postKick(ana, "mine");
+        postKick(bob, "bob's");
+        FieldActivityNew field = openField("movana");
+        RecyclerView list = feed(field).mRecyclerView;
+        row(list, 0).findViewById(R.id.kick_re_kick_view).performClick();
+        settle();
+
+        row(list, 2).findViewById(R.id.kick_favorite_view).performClick();
+        settle();
+        assertEquals(Arrays.asList("bob's", "bob's", "mine"), descriptions(list));
+        row(list, 2).findViewById(R.id.imgOptions).performClick();
+        settle();
+        choose(field, "Delete");
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        settle();
+        assertEquals(Arrays.asList("bob's", "bob's"), descriptions(list));
+    }
+
+    @Test
     public void ownKickCanBeDeletedAndCancelOnlyClosesTheSheet() {
         User ana = register("delana", "secret1");
         postKick(ana, "keep me");

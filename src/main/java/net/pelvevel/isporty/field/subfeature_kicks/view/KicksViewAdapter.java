@@ -319,8 +319,8 @@ public class KicksViewAdapter extends RecyclerView.Adapter<KicksViewAdapter.View
     }
 
     /**
-     * Binds one kick. The click handlers capture the position at bind time, so they can point at
-     * the wrong row after inserts or removals that don't trigger a rebind.
+     * Binds one kick. The click handlers read the row's position when clicked, so inserts or
+     * removals that don't trigger a rebind leave them on the right row.
      */
     private void loadKick(ViewHolder holder, int position) {
         Context context = mLayoutInflater.getContext();
@@ -350,7 +350,9 @@ public class KicksViewAdapter extends RecyclerView.Adapter<KicksViewAdapter.View
         holder.imgPostThumb.setTag(R.id.position, position);
         holder.imgOptions.setTag(position);
         holder.imgOptions.setOnClickListener(v -> {
-            openActionSheet(position, v);
+            int pos = holder.getAdapterPosition();
+            if (pos != RecyclerView.NO_POSITION)
+                openActionSheet(pos, v);
         });
 
         // Compared as the string "1". A null user_admin_verified throws here.
@@ -376,7 +378,7 @@ public class KicksViewAdapter extends RecyclerView.Adapter<KicksViewAdapter.View
 
         holder.kickReKickView.setOnClickListener(v -> {
             checkIsSearch();
-            mItemClickListener.onItemReKick(kick, position);
+            mItemClickListener.onItemReKick(kick, holder.getAdapterPosition());
 
             // The counts change locally at once, after the listener is told. The count is kept at
             // 0 or above: if it is 0 when un-rekicking, it stays 0.
@@ -405,7 +407,7 @@ public class KicksViewAdapter extends RecyclerView.Adapter<KicksViewAdapter.View
 
         holder.kickFavoriteView.setOnClickListener(v -> {
             checkIsSearch();
-            mItemClickListener.onItemFavouriteKick(kick, position);
+            mItemClickListener.onItemFavouriteKick(kick, holder.getAdapterPosition());
 
             if (kick.user_favourite) {
                 kick.user_favourite = false;
@@ -430,17 +432,17 @@ public class KicksViewAdapter extends RecyclerView.Adapter<KicksViewAdapter.View
 
         holder.mView.setOnClickListener(v -> {
             checkIsSearch();
-            mItemClickListener.onItemClick(kick, position);
+            mItemClickListener.onItemClick(kick, holder.getAdapterPosition());
         });
 
         holder.txtPostDescription.setOnClickListener(v -> {
             checkIsSearch();
-            mItemClickListener.onItemClick(kick, position);
+            mItemClickListener.onItemClick(kick, holder.getAdapterPosition());
         });
 
         holder.kickCommentView.setOnClickListener(v -> {
             checkIsSearch();
-            mItemClickListener.onlyComments(kick, position);
+            mItemClickListener.onlyComments(kick, holder.getAdapterPosition());
         });
     }
 
