@@ -125,12 +125,12 @@ public class NotificationFragment extends NetworkFragment  {
             @Override
             public void onSuccess(NotificationsResponse data) {
                 swipeRefresh.setRefreshing(false);
-                // An empty result leaves the adapter's old rows in place and only shows the empty
-                // view.
+                // An empty result clears the adapter's old rows and shows the empty view.
                 if (data.notifications.size() > 0){
                     emptyView.setVisibility(View.GONE);
                     mAdapter.setmValues(data.notifications);
                 }else{
+                    mAdapter.setmValues(data.notifications);
                     emptyView.setVisibility(View.VISIBLE);
                 }
             }
