@@ -61,10 +61,12 @@ public class NotificationViewAdapterNew extends RecyclerView.Adapter<Notificatio
         NotificationsModel notifications = mValues.get(position);
         String imageLink = "";
         // Items whose numeric id is above the stored last-seen id get a translucent dark
-        // background. Nothing here resets the colour, so a recycled holder can keep the shade on
-        // an older item.
+        // background. Other items get no background, which also clears the shade on
+        // recycled holders.
         if (Integer.parseInt(notifications.id) > sessionManager.getNotificationLastID()) {
             holder.notifMianItemView.setBackgroundColor(Color.parseColor("#25000000"));
+        } else {
+            holder.notifMianItemView.setBackground(null);
         }
 
         // The red dot marks the item whose id equals the stored last-seen id, except when that
@@ -97,7 +99,8 @@ public class NotificationViewAdapterNew extends RecyclerView.Adapter<Notificatio
         }
 
         // If user_details or the picture URL is missing, the exception skips the image load and
-        // the name. A recycled holder then keeps the previous item's picture and name.
+        // the name. The row then shows the placeholder picture and the fallback name.
+        holder.tvUserName.setText("iSporty User");
         try {
             imageLink = CommonUtils.cloudinaryThumb(CommonUtils.decodeUrl(notifications.user_details.profilePic));
             Glide.with(mContext).load(imageLink).placeholder(R.drawable.profileimage).into(holder.userImage);
@@ -110,13 +113,14 @@ public class NotificationViewAdapterNew extends RecyclerView.Adapter<Notificatio
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Glide.with(mContext).load(R.drawable.profileimage).into(holder.userImage);
         }
 
         holder.userImage.setOnClickListener(view -> notificationItemClick.onNotificationItemProfileClick(notifications));
 
-        // Unlike the block above, this is not inside a try, so a null user_details or
-        // admin_verified throws here. INVISIBLE keeps the icon's space in the layout.
-        if(notifications.user_details.admin_verified.equals("1")){
+        // A null user_details or admin_verified hides the icon. INVISIBLE keeps the icon's space
+        // in the layout.
+        if(notifications.user_details != null && "1".equals(notifications.user_details.admin_verified)){
             holder.verificationIcon.setVisibility(View.VISIBLE);
         }else{
             holder.verificationIcon.setVisibility(View.INVISIBLE);
