@@ -1,6 +1,7 @@
 package net.pelvevel.isporty.chat;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -183,6 +185,41 @@ public class PassTest extends AppTest {
         assertEquals(3, boRows.getAdapter().getItemCount());
         assertEquals("hi bo", text(boRows, 2, R.id.insms));
         assertEquals("hi bo", recent(bo, ana).get("LastMsg"));
+    }
+
+    @Test
+    public void aChatBroughtBackShowsWhatCameWhileStoppedAndKeepsItsOwnNewPhoto() throws Exception {
+        User ana = register("bana", "secret1");
+        User bo = register("bbo", "secret1");
+        signIn("bana", "secret1");
+        ChatActivityNew chat = openChat(bo);
+        send(chat, "hello");
+        Instrumentation phone = InstrumentationRegistry.getInstrumentation();
+        phone.callActivityOnPause(chat);     // another app on top stops the chat, as on a phone
+        phone.callActivityOnStop(chat);
+        Thread.sleep(1000);     // SentTime counts whole seconds
+        signIn("bbo", "secret1");
+        send(openChat(ana), "while away");
+        signIn("bana", "secret1");
+        phone.callActivityOnRestart(chat);
+        phone.callActivityOnStart(chat);
+        phone.callActivityOnResume(chat);
+        settle();
+        RecyclerView rows = chat.findViewById(R.id.chatView);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("while away", text(rows, 1, R.id.insms));
+
+        click(chat, R.id.imgPickImage);
+        Intent picker = shadowOf(chat).getNextStartedActivity();
+        phone.callActivityOnPause(chat);     // the picker on top stops the chat; its answer comes after the start
+        phone.callActivityOnStop(chat);
+        phone.callActivityOnRestart(chat);
+        phone.callActivityOnStart(chat);
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("photo.png"))));
+        phone.callActivityOnResume(chat);
+        settle();
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals(3, messages(ana, bo).size());
     }
 
     @Test

@@ -408,6 +408,12 @@ public class ChatActivityNew extends AppCompatActivity implements ShareClick, Me
     protected void onStart() {
         super.onStart();
         startListning();
+        // The activity-scoped message listener is removed on stop, so register it again; its first
+        // snapshot holds the messages that came while stopped, so it is shown.
+        if (updatedListner != null) {
+            setUpdatedListner();
+            firsttime = true;
+        }
         // Presence is written as Online on start and Offline on pause; these are not symmetric
         // lifecycle pairs, so returning through onResume alone does not set Online again.
         chatRelatedFunctions.updateUserStatus(AppController.getInstance(getApplicationContext()).getSessionManager().getCurrentLoggedInUser().userDetails.id, "Online");
@@ -417,8 +423,6 @@ public class ChatActivityNew extends AppCompatActivity implements ShareClick, Me
     @Override
     protected void onPause() {
         super.onPause();
-        // Resetting the flag makes the live listener skip its next delivery.
-        firsttime = false;
         chatRelatedFunctions.updateUserStatus(AppController.getInstance(getApplicationContext()).getSessionManager().getCurrentLoggedInUser().userDetails.id, "Offline");
     }
 
@@ -438,6 +442,7 @@ public class ChatActivityNew extends AppCompatActivity implements ShareClick, Me
         // Only documents whose SentTime sorts after the last loaded message are watched; the
         // comparison is on the stored string, so this relies on SentTime strings ordering the same
         // way as time. With no messages the bound is the empty string.
+        firsttime = false;
         updatedListner = fs.collection("Message").document(myId).collection(chatId())
                 .whereGreaterThan("SentTime", time)
                 .addSnapshotListener(ChatActivityNew.this, new EventListener<QuerySnapshot>() {
@@ -450,9 +455,8 @@ public class ChatActivityNew extends AppCompatActivity implements ShareClick, Me
                                 Message message = getMessageFromMap((HashMap) doc);
                                 // The first snapshot delivered by a new listener reports every
                                 // matching document as ADDED; skipping it while firsttime is false
-                                // keeps already-shown messages from being appended twice. onPause
-                                // resets the flag, so the next snapshot after a pause is skipped
-                                // too.
+                                // keeps already-shown messages from being appended twice. The flag
+                                // is reset each time the listener is registered.
                                 if (firsttime) {
                                     if (list.get(i).getType() == DocumentChange.Type.ADDED) {
                                         newMessage(message);
@@ -704,7 +708,8 @@ public class ChatActivityNew extends AppCompatActivity implements ShareClick, Me
 
             @Override
             public void onError(RetrofitError error, boolean isUseCache) {
-                // On error the progress view is left visible.
+                // On error the progress view is hidden.
+                mProgressView.setVisibility(View.GONE);
                 super.onError(error, isUseCache);
             }
         });
