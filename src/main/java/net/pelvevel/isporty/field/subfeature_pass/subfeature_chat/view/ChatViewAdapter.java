@@ -268,7 +268,7 @@ public class ChatViewAdapter extends RecyclerView.Adapter {
                 .setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        mValues.remove(pos);
+                        mValues.remove(temp);
                         // The whole list is redrawn, so every row rebinds and picks up new
                         // positions and the position-0 status rule.
                         notifyDataSetChanged();
