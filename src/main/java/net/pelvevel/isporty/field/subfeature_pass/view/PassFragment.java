@@ -93,9 +93,12 @@ public  class PassFragment extends NetworkFragment {
         // Assumes a logged-in user; a missing session fails here.
         UserDetail userDetails = AppController.getInstance(requireContext()).getSessionManager().getCurrentLoggedInUser().userDetails;
 
-        // Each call adds a new snapshot listener and only the latest registration is kept in this
+        // Each call removes the previous snapshot listener and keeps the new registration in this
         // field. The query filters on UserId and sorts by LastDate descending, and Firestore may
         // need a composite index for that.
+        if (updatedListner != null) {
+            updatedListner.remove();
+        }
         updatedListner = new DB().reference(FCR.Recent)
                 .whereEqualTo(String.valueOf(RecentKey.UserId), userDetails.id)
                 .orderBy(String.valueOf(RecentKey.LastDate), Query.Direction.DESCENDING)
@@ -168,6 +171,15 @@ public  class PassFragment extends NetworkFragment {
 
         }
         return mRecent;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (updatedListner != null) {
+            updatedListner.remove();
+            updatedListner = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
