@@ -122,6 +122,7 @@ public class NewKickTest extends AppTest {
         assertEquals(1, kick.files.size());
         assertTrue(kick.files.get(0).endsWith("clip.mp4"));
         assertEquals(200000, download(kick.files.get(0)).length);
+        assertTrue(video.exists());     // a trim that cut nothing hands back the user's own file
     }
 
     @Test
