@@ -370,6 +370,9 @@ public class RegisterActivityNew extends BaseActivity {
     }
 
     private void showCrop(int aspX, int aspY, Uri outputUri){
+        if (outputUri == null) {
+            return;
+        }
 
         final Dialog dialog = new Dialog(RegisterActivityNew.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.activity_crop);
