@@ -42,6 +42,7 @@ public class SignInActivity extends BaseActivity {
 
 
     boolean comeFromMultipleUserDialog = false;
+    boolean loginSucceeded = false;
 
     List<MultipleUserData> multipleUserData = new ArrayList<>();
     SessionManager sessionManager;
@@ -151,8 +152,8 @@ public class SignInActivity extends BaseActivity {
         if (tempAllUserList != null) {
             for (int i = 0; i < tempAllUserList.size(); i++) {
                 if (tempAllUserList.get(i).getUserName().equals(userName.getEditText().getText().toString())) {
-                    // a plain sign-in adds the account again; one refused as already added keeps it
-                    if (!comeFromMultipleUserDialog) {
+                    // a successful plain sign-in adds the account again; one refused as already added keeps it
+                    if (!comeFromMultipleUserDialog && loginSucceeded) {
                         tempAllUserList.remove(i);
                         sessionManager.setMultipleUserList2(tempAllUserList);
                     }
@@ -182,6 +183,8 @@ public class SignInActivity extends BaseActivity {
             public void onSuccess(User data) {
                 mProgressView.setVisibility(View.GONE);
                 if (data.userDetails.suspensionStatus.equals("0")) {
+                    loginSucceeded = true;
+                    givePrevAddUserInfo();
                     Intent intent = new Intent(SignInActivity.this, FieldActivityNew.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     SignInActivity.this.startActivity(intent);
