@@ -188,8 +188,8 @@ public class SearchResultActivityNew extends BaseActivity implements FansAndWatc
             }
         });
 
-        // A query saved by a restart is submitted first. A "SearchText" extra then replaces it,
-        // and passing true submits it as well, so both can trigger a request.
+        // A query saved by a restart is submitted. Only when there is none is a "SearchText"
+        // extra submitted, so one request is made.
         if (!TextUtils.isEmpty(CommonUtils.readSharedSetting(this.getApplicationContext(), "last_query", ""))) {
             String last_query = CommonUtils.readSharedSetting(getApplicationContext(), "last_query", "");
             searchQuery = last_query;
@@ -197,8 +197,7 @@ public class SearchResultActivityNew extends BaseActivity implements FansAndWatc
             // loadSearchResult.
             searchView.setQuery(last_query, true);
             searchView.clearFocus();
-        }
-        if (!TextUtils.isEmpty(getIntent().getStringExtra("SearchText"))) {
+        } else if (!TextUtils.isEmpty(getIntent().getStringExtra("SearchText"))) {
             String searchText = getIntent().getStringExtra("SearchText");
             searchQuery = searchText;
             searchView.setQuery(searchText, true);
@@ -288,13 +287,21 @@ public class SearchResultActivityNew extends BaseActivity implements FansAndWatc
                     @Override
                     public void onSuccess(SearchResponse response) {
                         mProgressView.setVisibility(View.GONE);
-                        // Both lists are read before any null check, so a response with either
-                        // list null fails here. An empty result shows the empty view and leaves
-                        // the previous lists and adapter data untouched.
-                        if ((response.hashtagSearch.size() + response.usersSearch.size()) > 0) {
+                        // A null list counts as empty. An empty result shows the empty view and
+                        // clears the previous lists and adapter data.
+                        int hashtagCount = response.hashtagSearch == null ? 0 : response.hashtagSearch.size();
+                        int userCount = response.usersSearch == null ? 0 : response.usersSearch.size();
+                        if ((hashtagCount + userCount) > 0) {
                             filterResult(response);
 
                         } else {
+                            allKicks.clear();
+                            allUsers.clear();
+                            allHashTags.clear();
+                            allPhotos.clear();
+                            allVideos.clear();
+                            allPhotosChunk.clear();
+                            kicksViewAdapter.setData(allPhotosChunk);
                             emptyView.setVisibility(View.VISIBLE);
                         }
                     }
@@ -322,6 +329,7 @@ public class SearchResultActivityNew extends BaseActivity implements FansAndWatc
 
         // A kick with no files, or a null file list, counts as a plain kick. A kick with files
         // goes to insertItem to be sorted by media type.
+        if (response.hashtagSearch != null)
         for (UserKicks kick : response.hashtagSearch) {
 
             if (kick.files != null && kick.files.size() > 0) {
