@@ -482,7 +482,12 @@ public class AllKicksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.verificationIcon.setVisibility(View.VISIBLE);
         else
             holder.verificationIcon.setVisibility(View.INVISIBLE);
-        holder.imgOptions.setOnClickListener(view -> openActionSheet(position, view));
+        holder.imgOptions.setOnClickListener(view -> {
+            int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition != RecyclerView.NO_POSITION) {
+                openActionSheet(adapterPosition, view);
+            }
+        });
 
         if (curItem.user_favourite) {
             holder.imgTrophy.setImageDrawable(
