@@ -330,12 +330,15 @@ public class PhotoKicksAdapter extends RecyclerView.Adapter<PhotoKicksAdapter.Vi
         holder.txtKicks.setText(String.valueOf(kick.total_re_kicks));
         setRekickView(kick, holder);
         holder.totalFavoriteCount.setText(String.valueOf(kick.total_favorite_count));
-        // The listeners capture position at bind time. If items move without being rebound, they
-        // report a stale index.
+        // The listeners other than the options button capture position at bind time. If items
+        // move without being rebound, they report a stale index.
         holder.imgPostThumb.setTag(R.id.position, position);
         holder.imgOptions.setTag(position);
         holder.imgOptions.setOnClickListener(v -> {
-            openActionSheet(position, v);
+            int currentPos = holder.getAdapterPosition();
+            if (currentPos != RecyclerView.NO_POSITION) {
+                openActionSheet(currentPos, v);
+            }
         });
         if(kick.user_favourite){
             holder.imgTrophy.setImageDrawable(ContextCompat.getDrawable(ctx,R.drawable.ic_favorite_active));
