@@ -102,9 +102,9 @@ public class UserViewAdapter extends RecyclerView.Adapter<UserViewAdapter.ViewHo
             holder.watchBack.setOnClickListener(view -> {
                 Log.e("TAG", "onBindViewHolder: it works nicely");
 
-                // Unlike followers, both block lists are used without a null check, so either
-                // being null throws on click.
-                if (user.blocked_users.contains(myInfo.id) || myInfo.blocked_users.contains(user.id)) {
+                // Like followers, both block lists are null-checked; a null list counts as no block.
+                if ((user.blocked_users != null && user.blocked_users.contains(myInfo.id))
+                        || (myInfo.blocked_users != null && myInfo.blocked_users.contains(user.id))) {
                     Toast.makeText(context, "You are blocked by this user", Toast.LENGTH_SHORT).show();
                 } else {
                     int STATE = 0; // watch
@@ -118,7 +118,8 @@ public class UserViewAdapter extends RecyclerView.Adapter<UserViewAdapter.ViewHo
             holder.watchBack.setOnClickListener(view -> {
                 Log.e("TAG", "onBindViewHolder: it works nicely 222");
 
-                if (user.blocked_users.contains(myInfo.id) || myInfo.blocked_users.contains(user.id)) {
+                if ((user.blocked_users != null && user.blocked_users.contains(myInfo.id))
+                        || (myInfo.blocked_users != null && myInfo.blocked_users.contains(user.id))) {
                     Toast.makeText(context, "You are blocked by this user", Toast.LENGTH_SHORT).show();
                 } else {
                     // STATE 1 asks the handler to stop watching this user.
