@@ -135,7 +135,8 @@ public class VideoKicksAdapter extends RecyclerView.Adapter<VideoKicksAdapter.Vi
         holder.imgPostThumb.setTag(R.id.position, position);
         holder.imgOptions.setTag(position);
         holder.imgOptions.setOnClickListener(v -> {
-            openActionSheet(position, v);
+            int currentPosition = holder.getAdapterPosition();
+            if (currentPosition != RecyclerView.NO_POSITION) openActionSheet(currentPosition, v);
         });
         // Filled icon when the current user has favourited the kick; otherwise the outline colour
         // follows the global dark mode flag.
