@@ -182,6 +182,7 @@ public class AccountInfoFragment extends NetworkFragment {
         imageUser1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                coverClick = false;
                 showPicker();
             }
         });
@@ -266,6 +267,9 @@ public class AccountInfoFragment extends NetworkFragment {
     }
 
     private void showCrop(int x, int y, Uri uri) {
+        if (uri == null) {
+            return;
+        }
         Dialog dialog = new Dialog(getContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.activity_crop);
         CropLayout mCropImageView = dialog.findViewById(R.id.cropImageView);
@@ -329,9 +333,9 @@ public class AccountInfoFragment extends NetworkFragment {
     private void saveAccountInfo() {
         // The placeholder entries "Sports Type" and "Country Type", or an empty label, count as no
         // selection. The request is only sent when both spinners hold a real value.
-        if (sportType.getSelectedItem().toString().equalsIgnoreCase("") || sportType.getSelectedItem().toString().equalsIgnoreCase("Sports Type")) {
+        if (sportType.getSelectedItem() == null || sportType.getSelectedItem().toString().equalsIgnoreCase("") || sportType.getSelectedItem().toString().equalsIgnoreCase("Sports Type")) {
             Toast.makeText(requireContext(), "Select Sports Type", Toast.LENGTH_SHORT).show();
-        } else if (country.getSelectedItem().toString().equalsIgnoreCase("") || country.getSelectedItem().toString().equalsIgnoreCase("Country Type")) {
+        } else if (country.getSelectedItem() == null || country.getSelectedItem().toString().equalsIgnoreCase("") || country.getSelectedItem().toString().equalsIgnoreCase("Country Type")) {
             Toast.makeText(requireContext(), "Select Country Type", Toast.LENGTH_SHORT).show();
 
         } else {
