@@ -187,6 +187,7 @@ public class ThemeFragment extends NetworkFragment {
         } else {
             uri = (Uri) imgCover.getTag(R.id.uri);
         }
+        if (uri == null) return;
         // Profile crops are locked to a 1:1 aspect ratio and cover crops to 2:1.
         showCrop(
                 isProfiel ? 1 : 2, 1,uri);
