@@ -228,6 +228,7 @@ public class TeamActivity extends BaseActivity implements MultipleAccountListene
             @Override
             public void onSuccess(AllFollowerAndWatcherResponse arg) {
                 Constant.allUsersResponse = arg;
+                allUsers.clear();
                 if( arg.allWatchUsers.size()>0){
                     allUsers.addAll(arg.allWatchUsers);
                 }
@@ -781,6 +782,7 @@ public class TeamActivity extends BaseActivity implements MultipleAccountListene
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(runnable);
         super.onDestroy();
     }
 }
