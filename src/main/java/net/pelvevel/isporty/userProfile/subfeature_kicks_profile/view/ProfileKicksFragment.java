@@ -74,7 +74,7 @@ public class ProfileKicksFragment extends NetworkFragment {
     private ProfileKicksViewAdapter mAdapter;
     /**
      * loading is true when another page may be requested; it is cleared while a page is in flight
-     * and set again after a non-first page arrives.
+     * and set again after a non-empty page arrives or a request fails.
      */
     private boolean loading = true;
 
@@ -99,7 +99,7 @@ public class ProfileKicksFragment extends NetworkFragment {
         // A kept list survives view recreation, so it is shown at once while a fresh request still
         // goes out.
         if (allKicks.size() > 0) {
-            counter = 1;
+            counter = allKicks.size();
             mAdapter.setData(allKicks);
         } else {
             counter = 0;
@@ -390,6 +390,7 @@ public class ProfileKicksFragment extends NetworkFragment {
                             // The first page becomes the kept list itself rather than a copy.
                             allKicks = (ArrayList) newKicks;
                             mAdapter.setData(allKicks);
+                            loading = true;
                         } else {
                             allKicks.addAll(newKicks);
                             // The new page starts where the kept list ended; example: 12 items
@@ -408,6 +409,8 @@ public class ProfileKicksFragment extends NetworkFragment {
             public void onError(RetrofitError e, boolean logout) {
                 super.onError(e, logout);
                 activity.hideProgressDialog();
+                bottomLoadingView.setVisibility(View.GONE);
+                loading = true;
 
             }
         });
