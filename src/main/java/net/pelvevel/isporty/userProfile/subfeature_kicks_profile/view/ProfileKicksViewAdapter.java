@@ -283,9 +283,12 @@ public class ProfileKicksViewAdapter extends RecyclerView.Adapter<ProfileKicksVi
         holder.totalFavoriteCount.setText(String.valueOf(kick.total_favorite_count));
         holder.imgPostThumb.setTag(R.id.position, position);
         holder.imgOptions.setTag(position);
-        // The position is captured at bind time. If items are inserted or removed without a
-        // rebind, clicks refer to a stale index.
-        holder.imgOptions.setOnClickListener(v -> openActionSheet(position, v));
+        // The position is read when the click happens, so it follows inserts and removals that
+        // happen without a rebind.
+        holder.imgOptions.setOnClickListener(v -> {
+            int pos = holder.getAdapterPosition();
+            if (pos != RecyclerView.NO_POSITION) openActionSheet(pos, v);
+        });
 
         favoriteButtonStatus(kick, holder);
         rekickedButtonStatus(kick, holder);
@@ -307,7 +310,9 @@ public class ProfileKicksViewAdapter extends RecyclerView.Adapter<ProfileKicksVi
         // The update is optimistic: the listener is told first, then the count and caption change
         // locally. The count never drops below 0; for example, 0 stays at 0.
         holder.kickReKickView.setOnClickListener(view -> {
-            mItemClickListener.onItemReKick(kick, position);
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
+            mItemClickListener.onItemReKick(kick, pos);
             int totalRekickCount = kick.total_re_kicks;
             if (kick.user_re_kicked) {
                 kick.user_re_kicked = false;
@@ -331,7 +336,9 @@ public class ProfileKicksViewAdapter extends RecyclerView.Adapter<ProfileKicksVi
         });
 
         holder.kickFavoriteView.setOnClickListener(view -> {
-            mItemClickListener.onItemFavouriteKick(kick, position);
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
+            mItemClickListener.onItemFavouriteKick(kick, pos);
             if (kick.user_favourite) {
                 kick.user_favourite = false;
                 // Unlike the rekick count this has no floor, so an inconsistent state can show -1.
@@ -351,9 +358,18 @@ public class ProfileKicksViewAdapter extends RecyclerView.Adapter<ProfileKicksVi
         if (mData.size() - 1 == position) {
             mItemClickListener.scrollOnLastItem();
         }
-        holder.mView.setOnClickListener(v -> mItemClickListener.onItemClick(kick, position));
-        holder.txtPostDescription.setOnClickListener(v -> mItemClickListener.onItemClick(kick, position));
-        holder.kickCommentView.setOnClickListener(view -> mItemClickListener.onlyComments(kick, position));
+        holder.mView.setOnClickListener(v -> {
+            int pos = holder.getAdapterPosition();
+            if (pos != RecyclerView.NO_POSITION) mItemClickListener.onItemClick(kick, pos);
+        });
+        holder.txtPostDescription.setOnClickListener(v -> {
+            int pos = holder.getAdapterPosition();
+            if (pos != RecyclerView.NO_POSITION) mItemClickListener.onItemClick(kick, pos);
+        });
+        holder.kickCommentView.setOnClickListener(view -> {
+            int pos = holder.getAdapterPosition();
+            if (pos != RecyclerView.NO_POSITION) mItemClickListener.onlyComments(kick, pos);
+        });
 
 
     }
