@@ -70,8 +70,8 @@ public class ProfileLikeFragmentNew extends NetworkFragment {
             @Override
             public void onRefresh() {
                 userFavKicks(activity.userProfileId);
-                // Refresh is disabled after the first pull and nothing in this class enables it
-                // again, so only one pull-to-refresh works per view.
+                // Refresh is disabled while the pulled request runs; loadKicks enables it again
+                // when the request completes.
                 swipeRefreshLayout.setEnabled(false);
             }
         });
@@ -109,6 +109,8 @@ public class ProfileLikeFragmentNew extends NetworkFragment {
                 new CallBack<FavouritePostResponse>() {
                     @Override
                     public void onSuccess(FavouritePostResponse response) {
+                        swipeRefreshLayout.setRefreshing(false);
+                        swipeRefreshLayout.setEnabled(true);
                         List<UserKicks> favouriteKicks = response.favouriteKicks;
                         // favouriteKicks is dereferenced without a null check; a response without
                         // that list throws here instead of showing the empty view.
@@ -123,6 +125,8 @@ public class ProfileLikeFragmentNew extends NetworkFragment {
                     @Override
                     public void onError(RetrofitError error, boolean isDataInvalid) {
                         super.onError(error, isDataInvalid);
+                        swipeRefreshLayout.setRefreshing(false);
+                        swipeRefreshLayout.setEnabled(true);
                         // On failure, rows already loaded stay visible; the empty view appears
                         // only if nothing was shown before.
                         if (mAdapter.mData.size() == 0)
