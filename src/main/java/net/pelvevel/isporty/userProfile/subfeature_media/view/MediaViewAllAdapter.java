@@ -128,6 +128,10 @@ public class MediaViewAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 break;
             case 1:
                 PhotoViewHolder pvh = (PhotoViewHolder) holder;
+                Glide.with(mContext).clear(pvh.imgMediaImage_1);
+                pvh.imgMediaImage_1.setOnClickListener(null);
+                Glide.with(mContext).clear(pvh.imgMediaImage_2);
+                pvh.imgMediaImage_2.setOnClickListener(null);
                 try {
                     // Each slot is in its own try so a row with fewer than three entries still
                     // loads the ones it has.
@@ -187,9 +191,8 @@ public class MediaViewAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 vvh.imgMediaVideo.setOnClickListener(v -> {
                     // Maps the adapter position back to a video index by subtracting the two
                     // headers and the photo row count. Example: 7 photos give 3 rows, so position
-                    // 6 maps to 6 - 2 - (7/3 + 1) = 0. When photoSize is a multiple of three this
-                    // adds one row too many.
-                    int videoPos = position - 2 - ((photoSize / 3) + 1);
+                    // 5 maps to 5 - 2 - (7 + 2) / 3 = 0.
+                    int videoPos = position - 2 - ((photoSize + 2) / 3);
                     new PublicFunctions().showMediaViewer(mContext, tempVideoList, videoPos);
                 });
                 break;
@@ -229,11 +232,12 @@ public class MediaViewAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     /**
-     * Lists are appended to the temp lists, never cleared, while mValues is rebuilt, so calling
-     * this twice leaves duplicates in the lists handed to the viewer.
+     * The temp lists are replaced with the given lists and mValues is rebuilt from them.
      */
     public void setData(List<String> phtoList, List<String> videoList) {
+        this.tempPhotoList.clear();
         this.tempPhotoList.addAll(phtoList);
+        this.tempVideoList.clear();
         this.tempVideoList.addAll(videoList);
 
 
