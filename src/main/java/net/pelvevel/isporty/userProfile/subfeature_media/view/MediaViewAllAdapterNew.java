@@ -117,8 +117,9 @@ public class MediaViewAllAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                 try {
 
                     // Slots 1 and 2 may be missing; indexing past the split throws, and the catch
-                    // leaves that image as it was.
+                    // hides that image.
                     String itemPhotos = mValues.get(position).split(";;;")[1];
+                    holderPhotos.imgMediaImage_1.setVisibility(View.VISIBLE);
                     // Returning here also skips the remaining slots of this row.
                     if (pf.isVideo(itemPhotos)){
                         return;
@@ -136,11 +137,13 @@ public class MediaViewAllAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    holderPhotos.imgMediaImage_1.setVisibility(View.INVISIBLE);
                 }
 
                 try {
 
                     String itemPhotos = mValues.get(position).split(";;;")[2];
+                    holderPhotos.imgMediaImage_2.setVisibility(View.VISIBLE);
                     if (pf.isVideo(itemPhotos)){
                         return;
                     }
@@ -157,6 +160,7 @@ public class MediaViewAllAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    holderPhotos.imgMediaImage_2.setVisibility(View.INVISIBLE);
                 }
                 break;
             case 2:
@@ -179,6 +183,7 @@ public class MediaViewAllAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                     // With only one video, index 1 throws, and the catch hides the second video
                     // cell.
                     String itemVideos = mValues.get(position).split(";;;")[1];
+                    holderVideos.lvVideo_2.setVisibility(View.VISIBLE);
                     if (TextUtils.isEmpty(itemVideos)) {
                         holderVideos.lvVideo_2.setVisibility(View.INVISIBLE);
                         return;
@@ -248,8 +253,9 @@ public class MediaViewAllAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void setData(List<String> photoList, List<String> videoList) {
-        // These lists are appended to, not cleared, so calling setData again adds duplicates to
-        // the lists the viewer opens.
+        // These lists are cleared first, so the viewer opens only this call's media.
+        tempPhotoList.clear();
+        tempVideoList.clear();
         tempPhotoList.addAll(photoList);
         tempVideoList.addAll(videoList);
 
@@ -257,20 +263,20 @@ public class MediaViewAllAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
         ArrayList<String> gruops = new ArrayList<>();
         // Example: 7 photos give rows for indices 0..2, 3..5 and 6; the last row holds one entry.
         for (int i = 0; i < photoList.size(); i += 3) {
-            String item1 = tempPhotoList.get(i);
+            String item1 = photoList.get(i);
 
             try {
                 // get past the end throws IndexOutOfBoundsException, caught here, so a short final
                 // group keeps fewer entries.
-                if (tempPhotoList.get(i + 1) != null) {
-                    item1 += ";;;" + tempPhotoList.get(i + 1);
+                if (photoList.get(i + 1) != null) {
+                    item1 += ";;;" + photoList.get(i + 1);
                 }
             }catch (Exception e){
                 e.printStackTrace();
             }
             try {
-                if (tempPhotoList.get(i + 2) != null) {
-                    item1 += ";;;" + tempPhotoList.get(i + 2);
+                if (photoList.get(i + 2) != null) {
+                    item1 += ";;;" + photoList.get(i + 2);
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -281,11 +287,11 @@ public class MediaViewAllAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
 
         ArrayList<String> gruops2 = new ArrayList<>();
         for (int i = 0; i < videoList.size(); i += 2) {
-            String item1 = tempVideoList.get(i);
+            String item1 = videoList.get(i);
 
             try {
-                if (tempVideoList.get(i + 1) != null) {
-                    item1 += ";;;" + tempVideoList.get(i + 1);
+                if (videoList.get(i + 1) != null) {
+                    item1 += ";;;" + videoList.get(i + 1);
                 }
             }catch (Exception e){
                 e.printStackTrace();
