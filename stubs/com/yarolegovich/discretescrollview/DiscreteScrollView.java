@@ -103,6 +103,10 @@ public class DiscreteScrollView extends RecyclerView {
         itemChangedListeners.add((OnItemChangedListener<ViewHolder>) listener);
     }
 
+    public void removeItemChangedListener(OnItemChangedListener<?> listener) {
+        itemChangedListeners.remove(listener);
+    }
+
     @Override
     public void setAdapter(Adapter adapter) {
         currentPosition = NO_POSITION;

@@ -140,9 +140,11 @@ public class TeamViewAdapter extends RecyclerView.Adapter {
             holder.empty_view.setVisibility(View.GONE);
         }
 
-        // A listener is added on each bind and never removed, so recycled holders gather listeners
-        // from the rows they showed before.
-        holder.carsoulView.addOnItemChangedListener(new DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder>() {
+        // The listener from the holder's previous bind is removed before the new one is added.
+        if (holder.itemChangedListener != null) {
+            holder.carsoulView.removeItemChangedListener(holder.itemChangedListener);
+        }
+        holder.itemChangedListener = new DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder>() {
             @Override
             public void onCurrentItemChanged(@Nullable RecyclerView.ViewHolder viewHolder, int position) {
                 UserDetail userDetail = team.allmembers.get(position);
@@ -153,13 +155,11 @@ public class TeamViewAdapter extends RecyclerView.Adapter {
                 holder.userBio.setText(userDetail.userBio);
 
             }
-        });
-        // The adapter is attached only when there are members, so an empty team leaves whatever
-        // adapter the recycled holder already had.
-        if (team.allmembers.size() > 0) {
-            adapter.setData(team.allmembers);
-            holder.carsoulView.setAdapter(adapter);
-        }
+        };
+        holder.carsoulView.addOnItemChangedListener(holder.itemChangedListener);
+        // An empty team still gets its own empty adapter, replacing the recycled holder's one.
+        adapter.setData(team.allmembers);
+        holder.carsoulView.setAdapter(adapter);
     }
 
     @Override
@@ -204,6 +204,7 @@ public class TeamViewAdapter extends RecyclerView.Adapter {
         TextView sportsType;
         @BindView(R.id.noFans)
         TextView nofans;
+        DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder> itemChangedListener;
 
         public StackViewCell(Context mContext, @NonNull View itemView) {
             super(itemView);
