@@ -257,7 +257,10 @@ public class WatchList extends AppCompatActivity implements FansAndWatchHandler 
                     Toast.makeText(WatchList.this, result.message, Toast.LENGTH_SHORT).show();
                     mProgressView.setVisibility(View.GONE);
                     // The local list is updated only after the server confirms, then every row is
-                    // redrawn so the button swaps. The followers list must be non-null here.
+                    // redrawn so the button swaps. A null followers list is replaced with an empty one.
+                    if (current.followers == null) {
+                        current.followers = new ArrayList<>();
+                    }
                     current.followers.add(myInfoId);
                     mAdapter.notifyDataSetChanged();
 
