@@ -429,7 +429,7 @@ public class CommonUtils {
                     ret = "LV";//Latvia
                     break;
             }
-        } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException | NullPointerException e){
+        } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException | NullPointerException | StringIndexOutOfBoundsException e){
 
         }
 
