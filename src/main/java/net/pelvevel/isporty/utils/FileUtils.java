@@ -9,6 +9,7 @@ import android.provider.OpenableColumns;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -47,14 +48,14 @@ public class FileUtils {
         } catch (Exception e) {
             // providers that can't be queried are read as a stream below
         }
-        if (dataPath != null && new File(dataPath).canRead()) {
+        if (dataPath != null && new File(dataPath).canRead() && !isPrivatePath(context, dataPath)) {
             return dataPath;
         }
 
         if (displayName == null) {
             displayName = getFileName(uri);
         }
-        File copy = new File(context.getCacheDir(), displayName);
+        File copy = new File(context.getCacheDir(), new File(displayName).getName());
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(copy)) {
             if (in == null) {
@@ -82,5 +83,15 @@ public class FileUtils {
         }
         int cut = path.lastIndexOf('/');
         return cut >= 0 ? path.substring(cut + 1) : path;
+    }
+
+    private static boolean isPrivatePath(Context context, String path) {
+        try {
+            String dataDir = new File(context.getApplicationInfo().dataDir).getCanonicalPath();
+            String target = new File(path).getCanonicalPath();
+            return target.equals(dataDir) || target.startsWith(dataDir + File.separator);
+        } catch (IOException e) {
+            return true;
+        }
     }
 }
