@@ -133,6 +133,9 @@ public class SessionManager {
         Gson gson = new Gson();
         userList = gson.fromJson(mSharedPreferences.getString("switch_user", ""), new TypeToken<List<MultipleUserData>>() {
         }.getType());
+        if (userList == null) {
+            userList = new ArrayList<>();
+        }
         return userList;
     }
 
@@ -167,6 +170,9 @@ public class SessionManager {
         Gson gson = new Gson();
         userList = gson.fromJson(mSharedPreferences.getString("prevLogOutUser", ""), new TypeToken<List<MultipleUserData>>() {
         }.getType());
+        if (userList == null) {
+            userList = new ArrayList<>();
+        }
         return userList;
     }
 
