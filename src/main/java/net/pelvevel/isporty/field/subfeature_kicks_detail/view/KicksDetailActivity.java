@@ -804,11 +804,17 @@ public class KicksDetailActivity extends AppCompatActivity implements RekickTxtA
                 tvTotal.setText(String.valueOf(Constant.COMMENT_TOTAL));
                 tvPersentage.setText("( " + (int) (Math.round(Constant.PROGRESS_COMMENT)) + "% )");
 
-                // Reposts itself every delay milliseconds until invisibleLoader removes it;
-                // nothing else ends the loop.
+                // Reposts itself every delay milliseconds until invisibleLoader or onDestroy
+                // removes it.
                 handler.postDelayed(runnable, delay);
             }
         }, delay);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     private void updateTotalComments() {
