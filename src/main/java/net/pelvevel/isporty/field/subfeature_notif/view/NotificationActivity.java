@@ -127,6 +127,7 @@ public class NotificationActivity extends MainScreenActivity implements Notifica
                     mAdapter.setmValues(data.notifications);
                     newestNotification = data.notifications.get(0);
                 } else {
+                    mAdapter.setmValues(data.notifications);
                     emptyView.setVisibility(View.VISIBLE);
                 }
             }
