@@ -621,6 +621,9 @@ public class SearchResultActivityNew extends BaseActivity implements FansAndWatc
                             public void onSuccess(BaseResponse response) {
                                 Toast.makeText(SearchResultActivityNew.this, response.message, Toast.LENGTH_SHORT).show();
                                 mProgressView.setVisibility(View.GONE);
+                                if (current.followers == null) {
+                                    current.followers = new ArrayList<>();
+                                }
                                 current.followers.add(userId);
                                 kicksViewAdapter.notifyDataSetChanged();
                             }

@@ -418,7 +418,8 @@ public class AllKicksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // action code passed to onFansClick (0 for watch, 1 for unwatch) always agree.
         if (holder.watchBtntxt.getText().toString().equalsIgnoreCase("WATCH")) {
             holder.watchBack.setOnClickListener(v -> {
-                if (!(curItem.blocked_users.contains(myInfo.id)) && !(myInfo.blocked_users.contains(curItem.id))) {
+                if (!(curItem.blocked_users != null && curItem.blocked_users.contains(myInfo.id))
+                        && !(myInfo.blocked_users != null && myInfo.blocked_users.contains(curItem.id))) {
                     watchHandler.onFansClick(position, 0, curItem, myInfo.id);
                 } else {
                     Toast.makeText(context, "You are blocked by this user", Toast.LENGTH_SHORT).show();
@@ -426,7 +427,8 @@ public class AllKicksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
         } else {
             holder.watchBack.setOnClickListener(v -> {
-                if (!(curItem.blocked_users.contains(myInfo.id)) && !(myInfo.blocked_users.contains(curItem.id))) {
+                if (!(curItem.blocked_users != null && curItem.blocked_users.contains(myInfo.id))
+                        && !(myInfo.blocked_users != null && myInfo.blocked_users.contains(curItem.id))) {
                     watchHandler.onFansClick(position, 1, curItem, myInfo.id);
                 } else {
                     Toast.makeText(context, "You are blocked by this user", Toast.LENGTH_SHORT).show();

@@ -99,6 +99,9 @@ public class FansActivity extends AppCompatActivity implements FansAndWatchHandl
                 public void onSuccess(BaseResponse result) {
                     Toast.makeText(FansActivity.this, result.message, Toast.LENGTH_SHORT).show();
                     mProgressView.setVisibility(View.GONE);
+                    if (current.followers == null) {
+                        current.followers = new ArrayList<>();
+                    }
                     current.followers.add(myInfoId);
                     mAdapter.notifyDataSetChanged();
                 }

@@ -136,9 +136,10 @@ public class FansViewAdapter extends RecyclerView.Adapter<FansViewAdapter.ViewHo
                 pf.openProfiel(context, current.id);
         });
         holder.watchbtn.setOnClickListener((View v) -> {
-            // Blocking in either direction stops the request; both blocked_users lists must be
-            // non-null or the tap throws.
-            if ( current.blocked_users.contains(myInfo.id) || myInfo.blocked_users.contains(current.id) ) {
+            // Blocking in either direction stops the request; a null blocked_users list counts as
+            // no block.
+            if ((current.blocked_users != null && current.blocked_users.contains(myInfo.id))
+                    || (myInfo.blocked_users != null && myInfo.blocked_users.contains(current.id))) {
                 Toast.makeText(context, "You are blocked by this user", Toast.LENGTH_SHORT).show();
             } else {
                 // Action codes sent to the handler: 0 follow, 1 unwatch, 2 watching tapped.
@@ -146,7 +147,8 @@ public class FansViewAdapter extends RecyclerView.Adapter<FansViewAdapter.ViewHo
             }
         });
         holder.unwatchbtn.setOnClickListener((View v) -> {
-            if ( current.blocked_users.contains(myInfo.id) || myInfo.blocked_users.contains(current.id) ) {
+            if ((current.blocked_users != null && current.blocked_users.contains(myInfo.id))
+                    || (myInfo.blocked_users != null && myInfo.blocked_users.contains(current.id))) {
                 Toast.makeText(context, "You are blocked by this user", Toast.LENGTH_SHORT).show();
             } else {
                 fansAndWatchHandler.onFansClick(position,1, current, myInfo.id);
@@ -155,7 +157,8 @@ public class FansViewAdapter extends RecyclerView.Adapter<FansViewAdapter.ViewHo
         });
         holder.watchingbtn.setOnClickListener((View v) -> {
 
-            if ( current.blocked_users.contains(myInfo.id) || myInfo.blocked_users.contains(current.id) ) {
+            if ((current.blocked_users != null && current.blocked_users.contains(myInfo.id))
+                    || (myInfo.blocked_users != null && myInfo.blocked_users.contains(current.id))) {
                 Toast.makeText(context, "You are blocked by this user", Toast.LENGTH_SHORT).show();
             } else {
                 fansAndWatchHandler.onFansClick(position, 2, current, myInfo.id );
