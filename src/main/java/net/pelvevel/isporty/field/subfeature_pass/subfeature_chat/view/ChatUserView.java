@@ -323,7 +323,7 @@ public class ChatUserView extends AppCompatActivity {
                     public void onSuccess(SearchResponse response) {
                         // An empty result keeps the previous list on screen and only shows a
                         // toast.
-                        if (response.usersSearch.size()>0) {
+                        if (response.usersSearch != null && response.usersSearch.size()>0) {
                             allSearchUsers.clear();
                             chatUsersNew.clear();
                             allSearchUsers.addAll(response.usersSearch);

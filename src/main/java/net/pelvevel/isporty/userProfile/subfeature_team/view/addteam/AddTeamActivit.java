@@ -399,7 +399,7 @@ public class AddTeamActivit extends AppCompatActivity {
             public void onSuccess(@NonNull SearchResponse response) {
                 // The same block and mute rules as getUserChat apply here, but the current user is
                 // not removed from the results.
-                if (response.usersSearch.size() > 0) {
+                if (response.usersSearch != null && response.usersSearch.size() > 0) {
                     allUserForSearchList.clear();
                     for (int i = 0; i < response.usersSearch.size(); i++) {
                         boolean isBlockedMeUser = response.usersSearch.get(i).blocked_users.contains(currentUser.id);
