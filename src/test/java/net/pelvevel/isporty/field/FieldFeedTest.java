@@ -60,4 +60,16 @@ public class FieldFeedTest extends FieldTestBase {
         pull(kicks.getView().findViewById(R.id.progressView));
         assertEquals("kick 46", text(row(list, 0), R.id.txtPostDescription));
     }
+
+    @Test
+    public void theFieldRestartedForDarkModeListsEachKickOnce() {
+        User ana = register("darkana", "secret1");
+        postKick(ana, "one");
+        postKick(ana, "two");
+        FieldActivityNew field = openField("darkana");
+        click(field, R.id.side_ch_dark_mode);
+        FieldActivityNew dark = follow(field, FieldActivityNew.class);
+        assertEquals(Arrays.asList("two", "one"), descriptions(tab(dark, KicksFragment.class).mRecyclerView));
+        click(dark, R.id.side_ch_dark_mode);
+    }
 }
