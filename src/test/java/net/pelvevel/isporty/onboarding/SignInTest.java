@@ -45,11 +45,13 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void wrongPasswordShowsTheServersMessage() {
+    public void wrongPasswordShowsTheServersMessageAndKeepsTheStoredAccount() {
         register("signincy", "secret1");
+        follow(signIn("signincy", "secret1"), FieldActivityNew.class);
         SignInActivity signIn = signIn("signincy", "wrong1");
         assertEquals("Invalid username or password", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(signIn).getNextStartedActivity());
+        assertEquals("signincy", app.getSessionManager().getMultipleUserList2().get(0).getUserName());
     }
 
     @Test
