@@ -17,14 +17,14 @@ import retrofit2.Response;
 
 public class SendNotifications {
 
-    public static void sendPushNotification(ChatUser user, String sender_id, String token,String mLoggedInUserUsername,APIService apiService,String senderName,String receiverName) {
-        sendNotify(token, user, sender_id,mLoggedInUserUsername,apiService,senderName,receiverName);
+    public static void sendPushNotification(ChatUser receiver, String messageText, String token,String senderId,APIService apiService,String senderName,String receiverName) {
+        sendNotify(token, receiver, messageText,senderId,apiService,senderName,receiverName);
     }
 
-    private static void sendNotify(String token, ChatUser user, String sender_id,String mLoggedInUserUsername,APIService apiService,String senderName,String receiverName) {
+    private static void sendNotify(String token, ChatUser receiver, String messageText,String senderId,APIService apiService,String senderName,String receiverName) {
 
         String message = "("+receiverName+") "+ senderName + " send you a new pass message";
-        Data data = new Data(mLoggedInUserUsername, user.id, senderName, receiverName, R.mipmap.ic_launcher_round, sender_id, message, "SMS");
+        Data data = new Data(senderId, receiver.id, senderName, receiverName, R.mipmap.ic_launcher_round, messageText, message, "SMS");
 
         Sender sender = new Sender(data, token);
 
