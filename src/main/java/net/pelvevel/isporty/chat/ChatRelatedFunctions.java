@@ -159,10 +159,10 @@ public class ChatRelatedFunctions {
      * Does nothing when offline. The Recent entry and the per-user message collection are deleted
      * without waiting for each other.
      */
-    public void deleteRecent(String userId, String recentChatId, String chatRoomId, Context context) {
+    public void deleteRecent(String chatRoomId, String recentChatId, String userId, Context context) {
         if (pf.isNetworkAvailable(context)) {
             fs.collection("Recent").document(recentChatId).delete();
-            fs.collection("Message").document(chatRoomId).collection(userId).get().addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
+            fs.collection("Message").document(userId).collection(chatRoomId).get().addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
                 @Override
                 public void onSuccess(QuerySnapshot queryDocumentSnapshots) {
                     if (queryDocumentSnapshots != null && !queryDocumentSnapshots.isEmpty()) {
@@ -177,7 +177,7 @@ public class ChatRelatedFunctions {
     }
 
     /**
-     * The path here is Message/userId/chatRoomId, which is the reverse of the nesting deleteRecent
+     * The path here is Message/userId/chatRoomId, which is the same nesting deleteRecent
      * reads.
      */
     public void deleteMessage(String messageId, String chatRoomId, String userId, Context context, boolean checkLastMessage) {
