@@ -171,11 +171,11 @@ public class PublicFunctions {
      * Replaces the whole user document with status, token and profile; any other fields in it are
      * removed by set().
      */
-    public void goOnline(DocumentReference ref, String deviceToken, String bitty) {
+    public void goOnline(DocumentReference ref, String deviceToken, String profilePic) {
         Map<String, String> updateUserData = new HashMap<>();
         updateUserData.put("status", "Offline");
         updateUserData.put("Token", deviceToken);
-        updateUserData.put("Profile", bitty);
+        updateUserData.put("Profile", profilePic);
         ref.set(updateUserData);
 
     }
@@ -426,7 +426,7 @@ public class PublicFunctions {
      * token and appending the rest with commas. It then overwrites the document with status and
      * the token list.
      */
-    public void goOffline(final Context context, String deviceToken, DocumentReference ref) {
+    public void goOffline(final Context context, String userId, DocumentReference ref) {
         Map<String, String> updateUserData = new HashMap<>();
         updateUserData.put("status", "Offline");
         allToken = "";
