@@ -659,8 +659,8 @@ public class KicksFragment extends NetworkFragment {
                         }
 
                         if (response1.size() > 0 || allKicks.size() > 0) {
-                            // The offset moves forward by one page of 20; the page size stays LIMIT.
-                            counter = (offset+20);
+                            // The offset moves forward by one page of LIMIT.
+                            counter = offset + LIMIT;
 
                             // A refresh clears the list here, after the reply arrives, so the old
                             // kicks stay on screen while the request is running.

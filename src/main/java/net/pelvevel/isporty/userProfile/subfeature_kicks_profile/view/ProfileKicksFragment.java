@@ -363,8 +363,7 @@ public class ProfileKicksFragment extends NetworkFragment {
             HashMap<String, String> body = new HashMap<>();
             body.put("user_id", user_id);
             body.put("offset", String.valueOf(counter));
-            // The limit matches KICK_COUNT.
-            body.put("limit", "10");
+            body.put("limit", String.valueOf(KICK_COUNT));
             loadKicks(body);
         } else {
             mAdapter.setData(new ArrayList<>());

@@ -93,9 +93,9 @@ public class TeamViewAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         if (isStackView) {
-            return 0;
+            return IS_STACK;
         } else {
-            return 1;
+            return IS_GRID;
         }
     }
 
