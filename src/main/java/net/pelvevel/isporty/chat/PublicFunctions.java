@@ -442,10 +442,10 @@ public class PublicFunctions {
         ref.set(updateUserData);
     }
 
-    public void openSearchPage(Context mcoActivity) {
-        Intent openSearchPage = new Intent(mcoActivity, SearchActivityNew.class);
+    public void openSearchPage(Context context) {
+        Intent openSearchPage = new Intent(context, SearchActivityNew.class);
         openSearchPage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mcoActivity.startActivity(openSearchPage);
+        context.startActivity(openSearchPage);
 
     }
 
@@ -626,12 +626,12 @@ public class PublicFunctions {
             Date recievedDate = sdf.parse(UTL(old));
             Calendar calendar = GregorianCalendar.getInstance();
             calendar.setTime(recievedDate);
-            int hodMill = calendar.get(Calendar.HOUR_OF_DAY);
+            int hourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
             int minute = calendar.get(Calendar.MINUTE);
             String am_pm;
             // Hour 12 gives i_hour 0, which is shown as 12 PM. Hours 0 to 11 keep their value with
             // AM, so midnight prints as 0 AM.
-            int i_hour = hodMill - 12;
+            int i_hour = hourOfDay - 12;
             if (i_hour >= 0) {
                 am_pm = "PM";
                 if (i_hour == 0) {
@@ -639,7 +639,7 @@ public class PublicFunctions {
                 }
             } else {
                 am_pm = "AM";
-                i_hour = hodMill;
+                i_hour = hourOfDay;
             }
 
             sdf.applyPattern("dd MMM yyyy");
@@ -652,18 +652,18 @@ public class PublicFunctions {
 
     }
 
-    public void playVideo(Context mcoActivity, String url) {
-        Intent mVideoIntent = new Intent(mcoActivity, ExoPlayerNew.class);
+    public void playVideo(Context context, String url) {
+        Intent mVideoIntent = new Intent(context, ExoPlayerNew.class);
         mVideoIntent.putExtra("net.isporty_uri_", url);
-        mcoActivity.startActivity(mVideoIntent);
+        context.startActivity(mVideoIntent);
     }
 
     /**
      * This is the country of the registered mobile network as an ISO code. It can be empty when
      * there is no cellular network.
      */
-    public String getCountry(Context mcoActivity) {
-        TelephonyManager tm = (TelephonyManager) mcoActivity.getSystemService(Context.TELEPHONY_SERVICE);
+    public String getCountry(Context context) {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String countryCode = tm.getNetworkCountryIso();
 
 
@@ -767,28 +767,28 @@ public class PublicFunctions {
             }
 
             @Override
-            public void isMention(String s1) {
-                super.isMention(s1);
+            public void isMention(String mentionedUserId) {
+                super.isMention(mentionedUserId);
                 // Click callbacks may run off the main thread, so starting the activity is posted
                 // to the main looper.
                 new Handler(context.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        openProfiel(context, s1);
+                        openProfiel(context, mentionedUserId);
                     }
                 });
             }
 
             @Override
-            public void isUrl(String s2) {
-                super.isUrl(s2);
+            public void isUrl(String url) {
+                super.isUrl(url);
                 try {
                     // Bare domains such as "example.com" get an https scheme so the web view
                     // receives a full URL; text that already contains "http" is left unchanged.
-                    if (!s2.contains("http")) {
-                        s2 = "https://" + s2;
+                    if (!url.contains("http")) {
+                        url = "https://" + url;
                     }
-                    openWebViewPage(context, s2);
+                    openWebViewPage(context, url);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(context, "Incorent Link", Toast.LENGTH_LONG).show();
                     e.printStackTrace();
@@ -796,12 +796,12 @@ public class PublicFunctions {
             }
 
             @Override
-            public void isHashtag(String s3) {
-                super.isHashtag(s3);
+            public void isHashtag(String hashtag) {
+                super.isHashtag(hashtag);
                 new Handler(context.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        openSearch(context, s3);
+                        openSearch(context, hashtag);
                     }
                 });
             }

@@ -227,9 +227,9 @@ public class Sporty extends AppCompatActivity implements AdapterView.OnItemSelec
         options.put("user_id", currentUser.id);
         // The server is sent the display name (niceName), not the ISO code.
         options.put("country", allCounteris.get(spinner.getSelectedItemPosition()).niceName);
-        Observable<SportyResponse> abc = AppController.getInstance(this).getApiServices().getSportyUsers(options);
+        Observable<SportyResponse> sportyUsersCall = AppController.getInstance(this).getApiServices().getSportyUsers(options);
 
-        mNetworkFragment.enqueue(abc, mNetworkFragment.new CallBack<SportyResponse>() {
+        mNetworkFragment.enqueue(sportyUsersCall, mNetworkFragment.new CallBack<SportyResponse>() {
             @Override
             public void onSuccess(SportyResponse sportyResponse) {
                 mProgressView.setVisibility(View.GONE);

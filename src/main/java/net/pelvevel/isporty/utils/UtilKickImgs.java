@@ -139,16 +139,16 @@ public class UtilKickImgs {
     }
 
     private static void defineUrl(Context context, String url, ImageView image, ImageView play, PublicFunctions functions,
-                           ArrayList<String> urssl, int position) {
+                           ArrayList<String> urls, int position) {
         play.setVisibility(View.GONE);
 
         image.setOnClickListener(view -> {
 
-            if (functions.isVideo(urssl.get(position))) {
+            if (functions.isVideo(urls.get(position))) {
                 play.setVisibility(View.VISIBLE);
-                functions.playVideo(context, urssl.get(position));
+                functions.playVideo(context, urls.get(position));
             } else {
-                functions.showMediaViewer(context,urssl,position);
+                functions.showMediaViewer(context,urls,position);
             }
 
         });

@@ -82,7 +82,7 @@ public class NotificationViewAdapterNew extends RecyclerView.Adapter<Notificatio
         }
 
         new PublicFunctions().myInfo(mContext);
-        UserDetail mentionedUserORizing = null;
+        UserDetail mentionedUser = null;
         // Picks the first user in user_objects whose username appears in the body. A null list,
         // null body or null username throws, the exception is caught and the value stays null. The
         // result is not used further in this method.
@@ -90,7 +90,7 @@ public class NotificationViewAdapterNew extends RecyclerView.Adapter<Notificatio
             ArrayList<UserDetail> mentionedUserList = new ArrayList<>(notifications.user_objects);
             for (int i = 0; i < mentionedUserList.size(); i++) {
                 if (notifications.notification_body.contains(mentionedUserList.get(i).username)) {
-                    mentionedUserORizing = mentionedUserList.get(i);
+                    mentionedUser = mentionedUserList.get(i);
                     break;
                 }
             }
