@@ -118,11 +118,11 @@ public class AllKicksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The owner of the kick gets Delete and the two share options. Anyone else gets Red Card,
         // Yellow Card, the shares and Report. Comparing ids ignores case.
         if (userDetail.id.equalsIgnoreCase(userKicksData.user_id)) {
-            ActionSheet.Item i1 = new ActionSheet.Item(R.attr.action_sheet_backgroundShowColor, R.attr.action_sheet_backgroundShowColor, R.attr.ic_delete, R.attr.ic_delete,
+            ActionSheet.Item deleteItem = new ActionSheet.Item(R.attr.action_sheet_backgroundShowColor, R.attr.action_sheet_backgroundShowColor, R.attr.ic_delete, R.attr.ic_delete,
                     R.attr.textShowColor, R.attr.textShowColor, delete, 1);
-            ActionSheet.Item i2 = new ActionSheet.Item(R.attr.action_sheet_backgroundShowColor, R.attr.action_sheet_backgroundShowColor, R.attr.ic_share_pass, R.attr.ic_share_pass,
+            ActionSheet.Item passItem = new ActionSheet.Item(R.attr.action_sheet_backgroundShowColor, R.attr.action_sheet_backgroundShowColor, R.attr.ic_share_pass, R.attr.ic_share_pass,
                     R.attr.textShowColor, R.attr.textShowColor, pass, 1);
-            ActionSheet.Item i3 = new ActionSheet.Item(R.attr.action_sheet_backgroundShowColor, R.attr.action_sheet_backgroundShowColor, R.attr.ic_share_via, R.attr.ic_share_via,
+            ActionSheet.Item shareItem = new ActionSheet.Item(R.attr.action_sheet_backgroundShowColor, R.attr.action_sheet_backgroundShowColor, R.attr.ic_share_via, R.attr.ic_share_via,
                     R.attr.textShowColor, R.attr.textShowColor, share, 1);
 
             // The cast requires the adapter's context to be an AppCompatActivity, since the sheet
@@ -132,16 +132,16 @@ public class AllKicksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .setmTextSize(18)
                     .setmIconMarginLeft(1)
                     .setmOtherItemSpacing(1)
-                    .setmOtherItems(i1, i2, i3)
+                    .setmOtherItems(deleteItem, passItem, shareItem)
                     .setCancelableOnTouchOutside(true).setListener(this).show();
         } else {
             ActionSheet.Item blockItem = new ActionSheet.Item(R.attr.action_sheet_backgroundShowColor, R.attr.action_sheet_backgroundShowColor, R.attr.ic_blocked, R.attr.ic_blocked,
                     R.attr.textShowColor, R.attr.textShowColor, red, 1);
-            ActionSheet.Item i1 = new ActionSheet.Item(R.attr.action_sheet_backgroundShowColor, R.attr.action_sheet_backgroundShowColor, R.attr.ic_muted, R.attr.ic_muted,
+            ActionSheet.Item muteItem = new ActionSheet.Item(R.attr.action_sheet_backgroundShowColor, R.attr.action_sheet_backgroundShowColor, R.attr.ic_muted, R.attr.ic_muted,
                     R.attr.textShowColor, R.attr.textShowColor, yellow, 1);
-            ActionSheet.Item i2 = new ActionSheet.Item(R.attr.action_sheet_backgroundShowColor, R.attr.action_sheet_backgroundShowColor, R.attr.ic_share_pass, R.attr.ic_share_pass,
+            ActionSheet.Item passItem = new ActionSheet.Item(R.attr.action_sheet_backgroundShowColor, R.attr.action_sheet_backgroundShowColor, R.attr.ic_share_pass, R.attr.ic_share_pass,
                     R.attr.textShowColor, R.attr.textShowColor, pass, 1);
-            ActionSheet.Item i3 = new ActionSheet.Item(R.attr.action_sheet_backgroundShowColor, R.attr.action_sheet_backgroundShowColor, R.attr.ic_share_via, R.attr.ic_share_via,
+            ActionSheet.Item shareItem = new ActionSheet.Item(R.attr.action_sheet_backgroundShowColor, R.attr.action_sheet_backgroundShowColor, R.attr.ic_share_via, R.attr.ic_share_via,
                     R.attr.textShowColor, R.attr.textShowColor, share, 1);
             ActionSheet.Item reportItem = new ActionSheet.Item(R.attr.action_sheet_backgroundShowColor, R.attr.action_sheet_backgroundShowColor, R.attr.ic_report, R.attr.ic_report,
                     R.attr.textShowColor, R.attr.textShowColor, report, 1);
@@ -151,7 +151,7 @@ public class AllKicksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .setmTextSize(18)
                     .setmIconMarginLeft(1)
                     .setmOtherItemSpacing(1)
-                    .setmOtherItems(blockItem, i1, i2, i3, reportItem)
+                    .setmOtherItems(blockItem, muteItem, passItem, shareItem, reportItem)
                     .setCancelableOnTouchOutside(true).setListener(this).show();
         }
     }

@@ -81,7 +81,7 @@ public class LikesViewAdapter extends RecyclerView.Adapter<LikesViewAdapter.View
         curPosition = position;
         curUserKick = userKicks;
         curView = view;
-        ActionSheet.Item other_other_cancel = new ActionSheet.Item(
+        ActionSheet.Item cancelItem = new ActionSheet.Item(
                 R.attr.action_sheet_backgroundShowColor,
                 R.attr.action_sheet_backgroundShowColor,
                 0,
@@ -114,7 +114,7 @@ public class LikesViewAdapter extends RecyclerView.Adapter<LikesViewAdapter.View
                     "Share Via Pass",
                     1f);
 
-            ActionSheet.Item other_other_other_share = new ActionSheet.Item(
+            ActionSheet.Item shareItem = new ActionSheet.Item(
                     R.attr.action_sheet_backgroundShowColor,
                     R.attr.action_sheet_backgroundShowColor,
                     R.attr.ic_share_via,
@@ -128,11 +128,11 @@ public class LikesViewAdapter extends RecyclerView.Adapter<LikesViewAdapter.View
             // The context is cast to AppCompatActivity to reach its fragment manager, so this
             // adapter must be created with an activity context, not an application context.
             ActionSheet.createBuilder(context, ((AppCompatActivity)context).getSupportFragmentManager())
-                    .setCancelItem(other_other_cancel)
+                    .setCancelItem(cancelItem)
                     .setmTextSize(18)
                     .setmIconMarginLeft(1)
                     .setmOtherItemSpacing(1)
-                    .setmOtherItems(delete, pass,other_other_other_share)
+                    .setmOtherItems(delete, pass,shareItem)
                     .setCancelableOnTouchOutside(true)
                     .setListener(this).show();
         } else {
@@ -167,7 +167,7 @@ public class LikesViewAdapter extends RecyclerView.Adapter<LikesViewAdapter.View
                     "Share Via Pass",
                     1f);
 
-            ActionSheet.Item other_other_other_share = new ActionSheet.Item(
+            ActionSheet.Item shareItem = new ActionSheet.Item(
                     R.attr.action_sheet_backgroundShowColor,
                     R.attr.action_sheet_backgroundShowColor,
                     R.attr.ic_share_via,
@@ -187,11 +187,11 @@ public class LikesViewAdapter extends RecyclerView.Adapter<LikesViewAdapter.View
                     1f);
 
             ActionSheet.createBuilder(context, ((AppCompatActivity)context).getSupportFragmentManager())
-                    .setCancelItem(other_other_cancel)
+                    .setCancelItem(cancelItem)
                     .setmTextSize(18)
                     .setmIconMarginLeft(1)
                     .setmOtherItemSpacing(1)
-                    .setmOtherItems(block, mute, pass,other_other_other_share,report)
+                    .setmOtherItems(block, mute, pass,shareItem,report)
                     .setCancelableOnTouchOutside(true)
                     .setListener(this).show();
         }
