@@ -52,8 +52,8 @@ public class MediaViewAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View itemView = layoutInflater.inflate(R.layout.media_viewer_item, container, false);
-        final PhotoView imageView = (PhotoView) itemView.findViewById(R.id.imgView);
-        final ImageView thumbImg = (ImageView) itemView.findViewById(R.id.thumbImgView);
+        final PhotoView imageView = itemView.findViewById(R.id.imgView);
+        final ImageView thumbImg = itemView.findViewById(R.id.thumbImgView);
         ImageView playB = itemView.findViewById(R.id.playBtn);
         // Stored URLs are decoded before loading and before handing them to the video player.
         final String url = CommonUtils.decodeUrl(urls.get(position));

@@ -203,11 +203,11 @@ public class ThemeFragment extends NetworkFragment {
                 Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(net.pelvevel.isporty.R.layout.activity_crop,
                 null);
-        final CropImageView mCropImageView = (CropImageView) layout.findViewById(net.pelvevel.isporty.R.id.cropImageView);
-        Button cropeButton = (Button) layout.findViewById(net.pelvevel.isporty.R.id.crop);
-        Button cancelButton = (Button) layout.findViewById(net.pelvevel.isporty.R.id.cancel);
-        Button rotateButton = (Button) layout.findViewById(R.id.rotate_right);
-        ImageView imgbitmap = (ImageView) layout.findViewById(R.id.bitmap);
+        final CropImageView mCropImageView = layout.findViewById(net.pelvevel.isporty.R.id.cropImageView);
+        Button cropeButton = layout.findViewById(net.pelvevel.isporty.R.id.crop);
+        Button cancelButton = layout.findViewById(net.pelvevel.isporty.R.id.cancel);
+        Button rotateButton = layout.findViewById(R.id.rotate_right);
+        ImageView imgbitmap = layout.findViewById(R.id.bitmap);
         imgbitmap.setImageURI(imguri);
         // The URI is decoded through a hidden ImageView so its drawable can be handed to
         // CropImageView as a plain bitmap.

@@ -377,11 +377,11 @@ public class RegisterActivityNew extends BaseActivity {
         final Dialog dialog = new Dialog(RegisterActivityNew.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.activity_crop);
 
-        CropLayout mCropImageView = (CropLayout)dialog.findViewById(R.id.cropImageView);
-        Button crop = (Button) dialog.findViewById(R.id.crop);
-        Button cancel = (Button) dialog.findViewById(R.id.cancel);
-        Button rotate = (Button) dialog.findViewById(R.id.rotate_right);
-        ImageView img = (ImageView) dialog.findViewById(R.id.bitmap);
+        CropLayout mCropImageView = dialog.findViewById(R.id.cropImageView);
+        Button crop = dialog.findViewById(R.id.crop);
+        Button cancel = dialog.findViewById(R.id.cancel);
+        Button rotate = dialog.findViewById(R.id.rotate_right);
+        ImageView img = dialog.findViewById(R.id.bitmap);
         img.setImageURI(outputUri);
         Bitmap bitmap = ((BitmapDrawable) img.getDrawable()).getBitmap();
 

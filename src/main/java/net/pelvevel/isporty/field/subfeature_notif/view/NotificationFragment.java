@@ -56,7 +56,7 @@ public class NotificationFragment extends NetworkFragment  {
 
         // The list is looked up by hand, not through ButterKnife, so it is not cleared by an
         // unbind.
-        recyclerView = (EmptyViewRecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         linearLayoutManager = new LinearLayoutManager(requireContext());
         recyclerView.setLayoutManager(linearLayoutManager);
 

@@ -153,7 +153,7 @@ public  class PassFragment extends NetworkFragment {
         Recent mRecent = null;
         try {
             mRecent = new Recent((String) recent.get(RecentKey.RecentId.name()),
-                    (String) recent.get(RecentKey.Profile.name()).toString(),
+                    recent.get(RecentKey.Profile.name()).toString(),
                     (String) recent.get(RecentKey.ChatRoomId.name()),
                     (Long) recent.get(RecentKey.Counter.name()),
                     (String) recent.get(RecentKey.LastDate.name()),

@@ -244,7 +244,7 @@ public class ChatUserView extends AppCompatActivity {
             }
         };
         //Collect the filtered objects
-        List<ChatUser> data = (List<ChatUser>) Filter.filter(allChatUsers, predicate);
+        List<ChatUser> data = Filter.filter(allChatUsers, predicate);
         mAdapter.updateItems(data);
     }
     PublicFunctions pf=new PublicFunctions();
