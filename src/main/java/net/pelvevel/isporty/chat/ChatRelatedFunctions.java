@@ -91,31 +91,31 @@ public class ChatRelatedFunctions {
      * fields; otherwise it writes a new entry. The callback fires as soon as the write is started,
      * not when it completes, and it never fires if the query fails.
      */
-    private void createRecentChat(final Context context, final String userid, final List<String> MembersToPush, final ChatUser[] myInfo, final String chatRoomID, final Callback callback) {
+    private void createRecentChat(final Context context, final String userid, final List<String> MembersToPush, final ChatUser[] members, final String chatRoomID, final Callback callback) {
         fs.collection("Recent").whereEqualTo("ChatRoomId", chatRoomID).get().addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
             @Override
             public void onSuccess(QuerySnapshot queryDocumentSnapshots) {
                 if (queryDocumentSnapshots != null && !queryDocumentSnapshots.isEmpty()) {
                     // Index 1 is the other member and index 0 is the owner, matching the order
                     // built in startPrivateChat.
-                    ChatUser myInfoTemp = myInfo[1];
-                    ChatUser otherUserInfoTemp = myInfo[0];
+                    ChatUser otherMember = members[1];
+                    ChatUser owner = members[0];
                     HashMap<String, Object> update = new HashMap<>();
-                    update.put("myId", otherUserInfoTemp.id);
-                    update.put("Profile", myInfoTemp.profile);
-                    update.put("userVerified", myInfoTemp.admin_verified);
-                    updateRecent(otherUserInfoTemp.id, chatRoomID, update, false);
+                    update.put("myId", owner.id);
+                    update.put("Profile", otherMember.profile);
+                    update.put("userVerified", otherMember.admin_verified);
+                    updateRecent(owner.id, chatRoomID, update, false);
                     callback.completion(update);
                 } else {
                     String userName1;
                     // userName stores the locally logged-in user's name, whichever slot that user
                     // is in.
-                    if (myInfo[0].id.equalsIgnoreCase(myInfo[0].myInfo(context).id)) {
-                        userName1 = myInfo[0].username;
+                    if (members[0].id.equalsIgnoreCase(members[0].myInfo(context).id)) {
+                        userName1 = members[0].username;
                     } else {
-                        userName1 = myInfo[1].username;
+                        userName1 = members[1].username;
                     }
-                    createNewRecent(userid, MembersToPush, chatRoomID, myInfo, userName1);
+                    createNewRecent(userid, MembersToPush, chatRoomID, members, userName1);
                     HashMap<String, Object> h = new HashMap<>();
                     callback.completion(h);
                 }
@@ -372,12 +372,12 @@ public class ChatRelatedFunctions {
         fs.collection("User").document(userId).update(update);
     }
 
-    public void updateMessageStatus(String messageId, String userid, String myId) {
-        String mychatRoomId = userid + myId;
+    public void updateMessageStatus(String messageId, String otherUserId, String myId) {
+        String otherUsersRoomId = otherUserId + myId;
         HashMap<String, Object> updatetoRead = new HashMap<>();
         updatetoRead.put("Status", "Read");
         updatetoRead.put("ReadTime", pf.LTU());
-        fs.collection("Message").document(userid).collection(mychatRoomId).document(messageId).update(updatetoRead);
+        fs.collection("Message").document(otherUserId).collection(otherUsersRoomId).document(messageId).update(updatetoRead);
     }
 
     /**
@@ -399,7 +399,7 @@ public class ChatRelatedFunctions {
      * nothing is uploaded and no message is sent. On success, URLS is replaced by the single
      * returned file URL before sending.
      */
-    public void uploadMediaToCloudinary(final Uri path, final Message msg, final ArrayList<String> members, final String myid, final ChatUser more, boolean isVideo, final EmptyFragment mNetworkFragment, final APIService apiService) {
+    public void uploadMediaToCloudinary(final Uri path, final Message msg, final ArrayList<String> members, final String myid, final ChatUser otherUser, boolean isVideo, final EmptyFragment mNetworkFragment, final APIService apiService) {
         MultipartBody.Part body;
         byte[] bitmapByte = null;
         if (!isVideo) {
@@ -441,7 +441,7 @@ public class ChatRelatedFunctions {
                     msg.URLS.clear();
                     msg.URLS.add(response.getFileUrl());
                     // A null context makes the notification step use the stored context field.
-                    sendMessage(msg, members, myid, more, apiService, null);
+                    sendMessage(msg, members, myid, otherUser, apiService, null);
                 }
 
                 @Override

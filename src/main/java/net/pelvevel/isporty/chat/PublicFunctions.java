@@ -452,10 +452,10 @@ public class PublicFunctions {
     /**
      * Starts the profile with only the id. NEW_TASK allows a non-activity context to be used.
      */
-    public void openProfiel(Context context, String user) {
+    public void openProfiel(Context context, String userId) {
         Intent userProfile = new Intent(context, UserProfileActivityNew.class);
         userProfile.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        userProfile.putExtra("net.isportyuser_id", user);
+        userProfile.putExtra("net.isportyuser_id", userId);
         context.startActivity(userProfile);
     }
 

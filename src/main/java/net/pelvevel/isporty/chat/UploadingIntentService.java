@@ -165,15 +165,15 @@ public class UploadingIntentService extends IntentService {
      * and the reverse id swaps them. For example, members "a1" and "b2" give room "a1b2" and
      * reverseRoom "b2a1".
      */
-    public void sendMessage(Message message, ArrayList<String> msg, final String myId, final ChatUser otheruser) {
-        String room = msg.get(0) + msg.get(1);
-        String reverseRoom = msg.get(1) + msg.get(0);
+    public void sendMessage(Message message, ArrayList<String> members, final String myId, final ChatUser otheruser) {
+        String room = members.get(0) + members.get(1);
+        String reverseRoom = members.get(1) + members.get(0);
         // Status is set before both copies are mapped, so the sender and receiver documents store
         // "Sent".
         message.Status = "Sent";
         //message save at sender side
 
-        fs.collection("Message").document(msg.get(0)).collection(room).document(message.MessageId).set(getMessageMap(message))
+        fs.collection("Message").document(members.get(0)).collection(room).document(message.MessageId).set(getMessageMap(message))
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
@@ -188,7 +188,7 @@ public class UploadingIntentService extends IntentService {
 
         //message save at reciever side
 
-        fs.collection("Message").document(msg.get(1)).collection(reverseRoom).document(message.MessageId).set(getMessageMap(message));
+        fs.collection("Message").document(members.get(1)).collection(reverseRoom).document(message.MessageId).set(getMessageMap(message));
 
 
         // The same map is shared by both updateRecent calls. Each callback writes Counter and
@@ -202,7 +202,7 @@ public class UploadingIntentService extends IntentService {
 
         // Both branches make the same call, so the notification goes to otheruser whichever member
         // comes first.
-        if (msg.get(0).equalsIgnoreCase(myId)) {
+        if (members.get(0).equalsIgnoreCase(myId)) {
             sendMessageNotification(otheruser, message.Msg, myId);
         } else
             sendMessageNotification(otheruser, message.Msg, myId);

@@ -138,14 +138,14 @@ public class UploadingServiceClass extends Service {
          * "a1"+"b2" gives "a1b2" and the reverse gives "b2a1". Each side stores the message under
          * its own ordering.
          */
-        public void sendMessage(Message message, ArrayList<String> msg, final String myId, final ChatUser otheruser) {
-            String room = msg.get(0) + msg.get(1);
-            String reverseRoom = msg.get(1) + msg.get(0);
+        public void sendMessage(Message message, ArrayList<String> members, final String myId, final ChatUser otheruser) {
+            String room = members.get(0) + members.get(1);
+            String reverseRoom = members.get(1) + members.get(0);
             // Set before mapping, so both stored copies carry "Sent".
             message.Status = "Sent";
             //message save at sender side
 
-            fs.collection("Message").document(msg.get(0)).collection(room).document(message.MessageId).set(getMessageMap(message))
+            fs.collection("Message").document(members.get(0)).collection(room).document(message.MessageId).set(getMessageMap(message))
                     .addOnSuccessListener(new OnSuccessListener<Void>() {
                         @Override
                         public void onSuccess(Void aVoid) {
@@ -162,7 +162,7 @@ public class UploadingServiceClass extends Service {
 
             //message save at reciever side
 
-            fs.collection("Message").document(msg.get(1)).collection(reverseRoom).document(message.MessageId).set(getMessageMap(message));
+            fs.collection("Message").document(members.get(1)).collection(reverseRoom).document(message.MessageId).set(getMessageMap(message));
 
 
             // One map is reused for both rooms. Counter and LastDate from whichever callback runs
@@ -174,7 +174,7 @@ public class UploadingServiceClass extends Service {
             updateRecent(myId, reverseRoom, last, IsCount);
 
             // Both branches are identical, so otheruser is notified in either case.
-            if (msg.get(0).equalsIgnoreCase(myId)) {
+            if (members.get(0).equalsIgnoreCase(myId)) {
                 sendMessageNotification(otheruser, message.Msg, myId);
             } else
                 sendMessageNotification(otheruser, message.Msg, myId);
