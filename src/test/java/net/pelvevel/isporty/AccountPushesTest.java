@@ -66,7 +66,7 @@ public class AccountPushesTest extends AppTest {
         signedIn("pushcal");
         signedIn("pushdon");
         push("pushcal Password has Changed");
-        assertEquals(1, app.getSessionManager().getMultipleUserList2().size());
-        assertEquals("pushdon", app.getSessionManager().getMultipleUserList2().get(0).getUserName());
+        assertEquals(1, app.getSessionManager().getMultipleUserList().size());
+        assertEquals("pushdon", app.getSessionManager().getMultipleUserList().get(0).getUserName());
     }
 }

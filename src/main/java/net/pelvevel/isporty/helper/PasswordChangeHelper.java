@@ -28,15 +28,15 @@ public class PasswordChangeHelper {
      */
     public void removeHiddenAccountWhichPasswordIsChange(Context ctx, String username) {
         SessionManager sessionManager = new SessionManager(ctx);
-        List<MultipleUserData> multipleUserList2 = sessionManager.getMultipleUserList2();
+        List<MultipleUserData> multipleUserList = sessionManager.getMultipleUserList();
         // Removing at index i shifts later items left, so an entry right after a removed match is
         // not checked in this pass.
-        for (int i = 0; i < multipleUserList2.size(); i++) {
+        for (int i = 0; i < multipleUserList.size(); i++) {
             // Only the argument is trimmed; a stored user name with surrounding spaces will not
             // match.
-            if (multipleUserList2.get(i).getUserName().equals(username.trim())) {
-                multipleUserList2.remove(i);
-                sessionManager.setMultipleUserList2(multipleUserList2);
+            if (multipleUserList.get(i).getUserName().equals(username.trim())) {
+                multipleUserList.remove(i);
+                sessionManager.setMultipleUserList(multipleUserList);
             }
         }
     }

@@ -356,14 +356,14 @@ public class AccountInfoFragment extends NetworkFragment {
                     // is updated. Later reads of the current user then see the new data.
                     AppController.getInstance(requireContext()).getSessionManager().saveUserObj(response);
 
-                    List<MultipleUserData> multipleUserData=sessionManager.getMultipleUserList2();
+                    List<MultipleUserData> multipleUserData=sessionManager.getMultipleUserList();
                     // Only the first saved account whose user name equals the session's user name
                     // gets the new profile picture. The list is persisted only when such a match
                     // exists.
                     for(int i=0;multipleUserData.size()>i;i++){
                         if(multipleUserData.get(i).getUserName().equals(sessionManager.getUserName())){
                             multipleUserData.get(i).setProfile(response.userDetails.profilePic);
-                            sessionManager.setMultipleUserList2(multipleUserData);
+                            sessionManager.setMultipleUserList(multipleUserData);
                             sessionManager.setIsMultipleUserDataAdd(true);
                             break;
                         }
@@ -412,11 +412,11 @@ public class AccountInfoFragment extends NetworkFragment {
                 AppController.getInstance(requireContext()).getSessionManager().saveUserObj(response);
 
 
-                List<MultipleUserData> multipleUserData=sessionManager.getMultipleUserList2();
+                List<MultipleUserData> multipleUserData=sessionManager.getMultipleUserList();
                 for(int i=0;multipleUserData.size()>i;i++){
                     if(multipleUserData.get(i).getUserName().equals(sessionManager.getUserName())){
                         multipleUserData.get(i).setProfile(response.userDetails.profilePic);
-                        sessionManager.setMultipleUserList2(multipleUserData);
+                        sessionManager.setMultipleUserList(multipleUserData);
                         sessionManager.setIsMultipleUserDataAdd(true);
                         break;
                     }

@@ -476,7 +476,7 @@ public class TeamActivity extends BaseActivity implements MultipleAccountListene
             @Override
             public void onClick(View v) {
 
-                List<MultipleUserData> multipleUserData = new SessionManager(TeamActivity.this).getMultipleUserList2();
+                List<MultipleUserData> multipleUserData = new SessionManager(TeamActivity.this).getMultipleUserList();
 
                 /*Code for multiple account*/
                 View sheetView = getLayoutInflater().inflate(R.layout.multiple_account_bottom_sheet, null);
@@ -554,21 +554,21 @@ public class TeamActivity extends BaseActivity implements MultipleAccountListene
 
     private void gotoLogout() {
 
-        if (sessionManager.getMultipleUserList2().size() > 1) {
-            List<MultipleUserData> multipleUserData = sessionManager.getMultipleUserList2();
+        if (sessionManager.getMultipleUserList().size() > 1) {
+            List<MultipleUserData> multipleUserData = sessionManager.getMultipleUserList();
             for (int i = 0; multipleUserData.size() > i; i++) {
                 if (multipleUserData.get(i).getUserName().equals(sessionManager.getUserName())) {
                     multipleUserData.remove(i);
                     break;
                 }
             }
-            sessionManager.setMultipleUserList2(multipleUserData);
+            sessionManager.setMultipleUserList(multipleUserData);
 
 
-            if (sessionManager.getMultipleUserList2().get(0).getUserName().equals(sessionManager.getUserName())) {
-                logInAnotherAccount(sessionManager.getMultipleUserList2().get(1).getUserName(), sessionManager.getMultipleUserList2().get(1).getPassword());
+            if (sessionManager.getMultipleUserList().get(0).getUserName().equals(sessionManager.getUserName())) {
+                logInAnotherAccount(sessionManager.getMultipleUserList().get(1).getUserName(), sessionManager.getMultipleUserList().get(1).getPassword());
             } else {
-                logInAnotherAccount(sessionManager.getMultipleUserList2().get(0).getUserName(), sessionManager.getMultipleUserList2().get(0).getPassword());
+                logInAnotherAccount(sessionManager.getMultipleUserList().get(0).getUserName(), sessionManager.getMultipleUserList().get(0).getPassword());
             }
         }else{
             Intent iSignIn = new Intent(this, SignInActivity.class);
@@ -578,7 +578,7 @@ public class TeamActivity extends BaseActivity implements MultipleAccountListene
             AppController.getInstance(TeamActivity.this).getSessionManager().setIS_USER_SIGN_IN(false);
             AppController.getInstance(TeamActivity.this).getSessionManager().saveUserObj(null);
             AppController.getInstance(TeamActivity.this).getSessionManager().setIsMultipleUserDataAdd(false);
-            AppController.getInstance(TeamActivity.this).getSessionManager().setMultipleUserList2(new ArrayList<>());
+            AppController.getInstance(TeamActivity.this).getSessionManager().setMultipleUserList(new ArrayList<>());
             Constant.isPasswordChangeFromOtherDevice = false;
             ConstantKickDetails.loadedKick.clear();
             ConstantKickDetails.isKickAlreadyLoad = false;

@@ -121,11 +121,11 @@ public class TransfersActivity extends AppCompatActivity {
         // Switch to the receiving account if it is one of the stored accounts and not the current one
         if (getIntent().getStringExtra("receivers_username") != null) {
             String receivers_username = getIntent().getStringExtra("receivers_username");
-            List<MultipleUserData> multipleUserDataList = sessionManager.getMultipleUserList2();
+            List<MultipleUserData> multipleUserDataList = sessionManager.getMultipleUserList();
             for (int index = 0; index < multipleUserDataList.size(); index++) {
                 if (multipleUserDataList.get(index).getUserName().equals(receivers_username)) {
                     if (!(sessionManager.getUserName().equals(receivers_username))) {
-                        logInAnotherAccount2(multipleUserDataList.get(index).getUserName(), multipleUserDataList.get(index).getPassword());
+                        logInAnotherAccount(multipleUserDataList.get(index).getUserName(), multipleUserDataList.get(index).getPassword());
                     }
                     break;
                 }
@@ -237,7 +237,7 @@ public class TransfersActivity extends AppCompatActivity {
 
     }
 
-    private void logInAnotherAccount2(final String userName, final String password) {
+    private void logInAnotherAccount(final String userName, final String password) {
         final HashMap<String, Object> map = new HashMap<>();
         map.put("username", userName);
         map.put("password", password);

@@ -120,7 +120,7 @@ public class SessionManager {
     }
 
 
-    public void setMultipleUserList2(List<MultipleUserData> data) {
+    public void setMultipleUserList(List<MultipleUserData> data) {
         Gson gson = new Gson();
         String str = gson.toJson(data);
         mSharedPreferences.edit().putString("switch_user", str).apply();
@@ -128,7 +128,7 @@ public class SessionManager {
     }
 
 
-    public List<MultipleUserData> getMultipleUserList2() {
+    public List<MultipleUserData> getMultipleUserList() {
         List<MultipleUserData> userList = new ArrayList<>();
         Gson gson = new Gson();
         userList = gson.fromJson(mSharedPreferences.getString("switch_user", ""), new TypeToken<List<MultipleUserData>>() {

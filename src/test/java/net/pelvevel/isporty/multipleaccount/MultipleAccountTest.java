@@ -40,7 +40,7 @@ public class MultipleAccountTest extends AppTest {
 
     private List<String> stored() {
         List<String> names = new ArrayList<>();
-        for (MultipleUserData account : app.getSessionManager().getMultipleUserList2()) {
+        for (MultipleUserData account : app.getSessionManager().getMultipleUserList()) {
             names.add(account.getUserName());
         }
         return names;

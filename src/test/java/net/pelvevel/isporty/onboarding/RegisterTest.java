@@ -190,7 +190,7 @@ public class RegisterTest extends AppTest {
         assertTrue(app.getSessionManager().isUserSignedIn());
         assertEquals("emil", app.getSessionManager().get_LAST_LOGIN().get(0));
         assertEquals("emil", app.getSessionManager().getUserName());
-        assertEquals("emil", app.getSessionManager().getMultipleUserList2().get(0).getUserName());
+        assertEquals("emil", app.getSessionManager().getMultipleUserList().get(0).getUserName());
         // The new profile shows the cropped pictures.
         assertPicture(me.profilePic, register.findViewById(R.id.imgUser));
         assertPicture(me.coverPhoto, register.findViewById(R.id.cover_image));

@@ -29,7 +29,7 @@ public class SignInTest extends AppTest {
         follow(signIn, FieldActivityNew.class);
         assertEquals("ana", app.getSessionManager().getCurrentLoggedInUser().userDetails.username);
         assertTrue(app.getSessionManager().isUserSignedIn());
-        assertEquals("ana", app.getSessionManager().getMultipleUserList2().get(0).getUserName());
+        assertEquals("ana", app.getSessionManager().getMultipleUserList().get(0).getUserName());
         SignInActivity next = start(SignInActivity.class);
         assertEquals("ana", text(next, R.id.lblSignInUsername));
         assertEquals("secret1", text(next, R.id.lblSignInPassword));
@@ -51,7 +51,7 @@ public class SignInTest extends AppTest {
         SignInActivity signIn = signIn("signincy", "wrong1");
         assertEquals("Invalid username or password", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(signIn).getNextStartedActivity());
-        assertEquals("signincy", app.getSessionManager().getMultipleUserList2().get(0).getUserName());
+        assertEquals("signincy", app.getSessionManager().getMultipleUserList().get(0).getUserName());
     }
 
     @Test

@@ -28,7 +28,7 @@ public class SignOutTest extends AppTest {
                 .get().getResult().getData().get("status"));
         assertFalse(app.getSessionManager().isUserSignedIn());
         assertNull(app.getSessionManager().getCurrentLoggedInUser());
-        assertTrue(app.getSessionManager().getMultipleUserList2().isEmpty());
+        assertTrue(app.getSessionManager().getMultipleUserList().isEmpty());
     }
 
     @Test
@@ -40,7 +40,7 @@ public class SignOutTest extends AppTest {
         click(field, R.id.side_tv_logout);
         follow(field, FieldActivityNew.class);
         assertEquals("signoutbob", app.getSessionManager().getCurrentLoggedInUser().userDetails.username);
-        assertEquals(1, app.getSessionManager().getMultipleUserList2().size());
-        assertEquals("signoutbob", app.getSessionManager().getMultipleUserList2().get(0).getUserName());
+        assertEquals(1, app.getSessionManager().getMultipleUserList().size());
+        assertEquals("signoutbob", app.getSessionManager().getMultipleUserList().get(0).getUserName());
     }
 }

@@ -195,11 +195,11 @@ public class ReceivedNotificationsTest extends AppTest {
         register("sbob", "secret1");
         signIn("sbob", "secret1");
         signIn("sana", "secret1");
-        assertEquals(2, app.getSessionManager().getMultipleUserList2().size());
+        assertEquals(2, app.getSessionManager().getMultipleUserList().size());
 
         push(service, "title", "sbob Password has Changed", "body", "Sign in again");
-        assertEquals(1, app.getSessionManager().getMultipleUserList2().size());
-        assertEquals("sana", app.getSessionManager().getMultipleUserList2().get(0).getUserName());
+        assertEquals(1, app.getSessionManager().getMultipleUserList().size());
+        assertEquals("sana", app.getSessionManager().getMultipleUserList().get(0).getUserName());
 
         shadowOf(app).clearNextStartedActivities();
         push(service, "title", "sana Password has Changed", "body", "Sign in again");

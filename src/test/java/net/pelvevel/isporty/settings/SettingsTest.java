@@ -157,7 +157,7 @@ public class SettingsTest extends AppTest {
         assertEquals("Basketball", stored.sportType);
         assertEquals("1", stored.private_profile);
         assertTrue(stored.profilePic.contains("/files/"));
-        assertEquals(stored.profilePic, app.getSessionManager().getMultipleUserList2().get(0).getProfile());
+        assertEquals(stored.profilePic, app.getSessionManager().getMultipleUserList().get(0).getProfile());
         HashMap<String, Object> params = new HashMap<>();
         params.put("user_id", user.userDetails.id);
         assertEquals(stored.profilePic, app.getApiServices().getSpecificUserDetails(params).blockingFirst().userDetails.profilePic);

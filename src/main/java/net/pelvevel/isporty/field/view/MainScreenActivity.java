@@ -347,7 +347,7 @@ public abstract class MainScreenActivity extends BaseActivity implements Multipl
             @Override
             public void onClick(View v) {
 
-                List<MultipleUserData> multipleUserData = new SessionManager(MainScreenActivity.this).getMultipleUserList2();
+                List<MultipleUserData> multipleUserData = new SessionManager(MainScreenActivity.this).getMultipleUserList();
 
                 /*Code for multiple account*/
                 View sheetView = getLayoutInflater().inflate(R.layout.multiple_account_bottom_sheet, null);
@@ -424,21 +424,21 @@ public abstract class MainScreenActivity extends BaseActivity implements Multipl
 
     protected void gotoLogout() {
 
-        if (sessionManager.getMultipleUserList2().size() > 1) {
-            List<MultipleUserData> multipleUserData = sessionManager.getMultipleUserList2();
+        if (sessionManager.getMultipleUserList().size() > 1) {
+            List<MultipleUserData> multipleUserData = sessionManager.getMultipleUserList();
             for (int i = 0; multipleUserData.size() > i; i++) {
                 if (multipleUserData.get(i).getUserName().equals(sessionManager.getUserName())) {
                     multipleUserData.remove(i);
                     break;
                 }
             }
-            sessionManager.setMultipleUserList2(multipleUserData);
+            sessionManager.setMultipleUserList(multipleUserData);
 
 
-            if (sessionManager.getMultipleUserList2().get(0).getUserName().equals(sessionManager.getUserName())) {
-                logInAnotherAccount(sessionManager.getMultipleUserList2().get(1).getUserName(), sessionManager.getMultipleUserList2().get(1).getPassword());
+            if (sessionManager.getMultipleUserList().get(0).getUserName().equals(sessionManager.getUserName())) {
+                logInAnotherAccount(sessionManager.getMultipleUserList().get(1).getUserName(), sessionManager.getMultipleUserList().get(1).getPassword());
             } else {
-                logInAnotherAccount(sessionManager.getMultipleUserList2().get(0).getUserName(), sessionManager.getMultipleUserList2().get(0).getPassword());
+                logInAnotherAccount(sessionManager.getMultipleUserList().get(0).getUserName(), sessionManager.getMultipleUserList().get(0).getPassword());
             }
         } else {
             Intent iSignIn = new Intent(this, SignInActivity.class);
@@ -448,7 +448,7 @@ public abstract class MainScreenActivity extends BaseActivity implements Multipl
             AppController.getInstance(MainScreenActivity.this).getSessionManager().setIS_USER_SIGN_IN(false);
             AppController.getInstance(MainScreenActivity.this).getSessionManager().saveUserObj(null);
             AppController.getInstance(MainScreenActivity.this).getSessionManager().setIsMultipleUserDataAdd(false);
-            AppController.getInstance(MainScreenActivity.this).getSessionManager().setMultipleUserList2(new ArrayList<>());
+            AppController.getInstance(MainScreenActivity.this).getSessionManager().setMultipleUserList(new ArrayList<>());
             Constant.isPasswordChangeFromOtherDevice = false;
             ConstantKickDetails.loadedKick.clear();
             ConstantKickDetails.isKickAlreadyLoad = false;
@@ -503,7 +503,7 @@ public abstract class MainScreenActivity extends BaseActivity implements Multipl
     protected void switchToStoredAccount(String receivers_username, Class<?> nextScreen) {
         if (receivers_username == null)
             return;
-        List<MultipleUserData> multipleUserDataList = sessionManager.getMultipleUserList2();
+        List<MultipleUserData> multipleUserDataList = sessionManager.getMultipleUserList();
         for (int index = 0; index < multipleUserDataList.size(); index++) {
             if (multipleUserDataList.get(index).getUserName().equals(receivers_username)) {
                 if (!(sessionManager.getUserName().equals(receivers_username))) {

@@ -145,7 +145,7 @@ public class MultipleAccountAdapter extends RecyclerView.Adapter<MultipleAccount
             this.data.remove(position);
             notifyDataSetChanged();
             // Saved after the removal so the stored list matches what is shown.
-            sessionManager.setMultipleUserList2(this.data);
+            sessionManager.setMultipleUserList(this.data);
 
             di.cancel();
         }).setNegativeButton("Cancel", (di, which) -> {

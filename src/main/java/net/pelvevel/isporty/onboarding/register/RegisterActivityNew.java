@@ -709,7 +709,7 @@ public class RegisterActivityNew extends BaseActivity {
                                 password.getEditText().getText().toString());
 
                         if (sessionManager.getIsMultipleUserDataAdd()) {
-                            multipleUserData.addAll(sessionManager.getMultipleUserList2());
+                            multipleUserData.addAll(sessionManager.getMultipleUserList());
 
                             MultipleUserData multipleUserDataLID = new MultipleUserData();
                             multipleUserDataLID.setUserFullName(coreBean.userDetails.firstname + " " + coreBean.userDetails.lastname);
@@ -720,7 +720,7 @@ public class RegisterActivityNew extends BaseActivity {
                             Constant.isPasswordChangeFromOtherDevice = false;
                             ConstantKickDetails.loadedKick.clear();
                             ConstantKickDetails.isKickAlreadyLoad = false;
-                            sessionManager.setMultipleUserList2(multipleUserData);
+                            sessionManager.setMultipleUserList(multipleUserData);
                             sessionManager.setIsMultipleUserDataAdd(true);
 
                         } else {
@@ -733,7 +733,7 @@ public class RegisterActivityNew extends BaseActivity {
                             Constant.isPasswordChangeFromOtherDevice = false;
                             ConstantKickDetails.loadedKick.clear();
                             ConstantKickDetails.isKickAlreadyLoad = false;
-                            sessionManager.setMultipleUserList2(multipleUserData);
+                            sessionManager.setMultipleUserList(multipleUserData);
                             sessionManager.setIsMultipleUserDataAdd(true);
 
                         }

@@ -148,14 +148,14 @@ public class SignInActivity extends BaseActivity {
 
     private boolean givePrevAddUserInfo() {
         boolean isSetPrevName = false;
-        List<MultipleUserData> tempAllUserList = sessionManager.getMultipleUserList2();
+        List<MultipleUserData> tempAllUserList = sessionManager.getMultipleUserList();
         if (tempAllUserList != null) {
             for (int i = 0; i < tempAllUserList.size(); i++) {
                 if (tempAllUserList.get(i).getUserName().equals(userName.getEditText().getText().toString())) {
                     // a successful plain sign-in adds the account again; one refused as already added keeps it
                     if (!comeFromMultipleUserDialog && loginSucceeded) {
                         tempAllUserList.remove(i);
-                        sessionManager.setMultipleUserList2(tempAllUserList);
+                        sessionManager.setMultipleUserList(tempAllUserList);
                     }
                     isSetPrevName = true;
                 }
@@ -195,7 +195,7 @@ public class SignInActivity extends BaseActivity {
                         sessionManager.setIS_LAST_LOGIN(userName.getEditText().getText().toString(),
                                 password.getEditText().getText().toString().toString());
                         if (sessionManager.getIsMultipleUserDataAdd()) {
-                            multipleUserData.addAll(sessionManager.getMultipleUserList2());
+                            multipleUserData.addAll(sessionManager.getMultipleUserList());
                             MultipleUserData addCurrentUser = new MultipleUserData();
                             addCurrentUser.setUserFullName(data.userDetails.firstname + " " + data.userDetails.lastname);
                             addCurrentUser.setUserName(userName.getEditText().getText().toString());
@@ -205,7 +205,7 @@ public class SignInActivity extends BaseActivity {
                             Constant.isPasswordChangeFromOtherDevice = false;
                             ConstantKickDetails.loadedKick.clear();
                             ConstantKickDetails.isKickAlreadyLoad = false;
-                            sessionManager.setMultipleUserList2(multipleUserData);
+                            sessionManager.setMultipleUserList(multipleUserData);
                             sessionManager.setIsMultipleUserDataAdd(true);
                         } else {
                             MultipleUserData addCurrentUser = new MultipleUserData();
@@ -217,13 +217,13 @@ public class SignInActivity extends BaseActivity {
                             Constant.isPasswordChangeFromOtherDevice = false;
                             ConstantKickDetails.loadedKick.clear();
                             ConstantKickDetails.isKickAlreadyLoad = false;
-                            sessionManager.setMultipleUserList2(multipleUserData);
+                            sessionManager.setMultipleUserList(multipleUserData);
                             sessionManager.setIsMultipleUserDataAdd(true);
                         }
                     } else {
                         sessionManager.remove_LAST_LOGIN();
                         if (sessionManager.getIsMultipleUserDataAdd()) {
-                            multipleUserData.addAll(sessionManager.getMultipleUserList2());
+                            multipleUserData.addAll(sessionManager.getMultipleUserList());
                             MultipleUserData addCurrentUser = new MultipleUserData();
                             addCurrentUser.setUserFullName(data.userDetails.firstname + " " + data.userDetails.lastname);
                             addCurrentUser.setUserName(userName.getEditText().getText().toString());
@@ -233,7 +233,7 @@ public class SignInActivity extends BaseActivity {
                             Constant.isPasswordChangeFromOtherDevice = false;
                             ConstantKickDetails.loadedKick.clear();
                             ConstantKickDetails.isKickAlreadyLoad = false;
-                            sessionManager.setMultipleUserList2(multipleUserData);
+                            sessionManager.setMultipleUserList(multipleUserData);
                             sessionManager.setIsMultipleUserDataAdd(true);
                         } else {
                             MultipleUserData addCurrentUser = new MultipleUserData();
@@ -245,7 +245,7 @@ public class SignInActivity extends BaseActivity {
                             Constant.isPasswordChangeFromOtherDevice = false;
                             ConstantKickDetails.loadedKick.clear();
                             ConstantKickDetails.isKickAlreadyLoad = false;
-                            sessionManager.setMultipleUserList2(multipleUserData);
+                            sessionManager.setMultipleUserList(multipleUserData);
                             sessionManager.setIsMultipleUserDataAdd(true);
                         }
                     }
