@@ -368,9 +368,9 @@ public class Sporty extends AppCompatActivity implements AdapterView.OnItemSelec
      * non-empty; callers reach it only after the size check.
      */
     private Country getCountry(String locale) {
-        ArrayList<Country> favs;
+        ArrayList<Country> matches;
 
-        Filter.Predicate<Country> filterPredicate1 = new Filter.Predicate<Country>() {
+        Filter.Predicate<Country> isoMatches = new Filter.Predicate<Country>() {
             @Override
             public boolean apply(Country obj) {
                 if (obj.iso == null)
@@ -378,11 +378,11 @@ public class Sporty extends AppCompatActivity implements AdapterView.OnItemSelec
                 return obj.iso.equalsIgnoreCase(locale);
             }
         };
-        favs = new ArrayList<>(Filter.filter(allCounteris, filterPredicate1));
-        if (favs.size() <= 0)
-            favs = allCounteris;
+        matches = new ArrayList<>(Filter.filter(allCounteris, isoMatches));
+        if (matches.size() <= 0)
+            matches = allCounteris;
 
-        return favs.get(0);
+        return matches.get(0);
     }
 
     /**

@@ -387,9 +387,9 @@ public class SportyActivityNew extends BaseActivity implements AdapterView.OnIte
      * non-empty; callers reach it only after the size check.
      */
     private Country getCountry(String locale) {
-        ArrayList<Country> favs;
+        ArrayList<Country> matches;
 
-        Filter.Predicate<Country> filterPredicate1 = new Filter.Predicate<Country>() {
+        Filter.Predicate<Country> isoMatches = new Filter.Predicate<Country>() {
             @Override
             public boolean apply(Country obj) {
                 if (obj.iso == null)
@@ -397,11 +397,11 @@ public class SportyActivityNew extends BaseActivity implements AdapterView.OnIte
                 return obj.iso.equalsIgnoreCase(locale);
             }
         };
-        favs = new ArrayList<>(Filter.filter(allCounteris, filterPredicate1));
-        if (favs.size() <= 0)
-            favs = allCounteris;
+        matches = new ArrayList<>(Filter.filter(allCounteris, isoMatches));
+        if (matches.size() <= 0)
+            matches = allCounteris;
 
-        return favs.get(0);
+        return matches.get(0);
     }
 
     /**

@@ -25,7 +25,6 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -170,14 +169,12 @@ public class WatchList extends AppCompatActivity implements FansAndWatchHandler 
      * label too. "News" has no case and does nothing.
      */
     private void openOptionMenu(View view) {
-        String[] sarr = new String[]{"News", "Transfer", "Sporty", "Setting", "Contact Us", "Logout"};
-        ArrayList<String> l = new ArrayList<>();
-        l.addAll(Arrays.asList(sarr));
+        String[] menuTitles = new String[]{"News", "Transfer", "Sporty", "Setting", "Contact Us", "Logout"};
 
         PopupMenu popup = new PopupMenu(view.getContext(), view);
         popup.getMenu().clear();
-        for (String i : l) {
-            popup.getMenu().add(i);
+        for (String title : menuTitles) {
+            popup.getMenu().add(title);
         }
         popup.setOnMenuItemClickListener(item -> {
             switch (item.getTitle().toString()) {
