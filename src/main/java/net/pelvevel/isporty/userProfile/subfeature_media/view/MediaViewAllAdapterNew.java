@@ -260,7 +260,7 @@ public class MediaViewAllAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
         tempVideoList.addAll(videoList);
 
         // Each row joins up to three photos (or two videos) with ";;;"
-        ArrayList<String> gruops = new ArrayList<>();
+        ArrayList<String> photoRows = new ArrayList<>();
         // Example: 7 photos give rows for indices 0..2, 3..5 and 6; the last row holds one entry.
         for (int i = 0; i < photoList.size(); i += 3) {
             String item1 = photoList.get(i);
@@ -281,11 +281,11 @@ public class MediaViewAllAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
             }catch (Exception e){
                 e.printStackTrace();
             }
-            gruops.add(item1);
+            photoRows.add(item1);
 
         }
 
-        ArrayList<String> gruops2 = new ArrayList<>();
+        ArrayList<String> videoRows = new ArrayList<>();
         for (int i = 0; i < videoList.size(); i += 2) {
             String item1 = videoList.get(i);
 
@@ -297,16 +297,16 @@ public class MediaViewAllAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                 e.printStackTrace();
             }
 
-            gruops2.add(item1);
+            videoRows.add(item1);
 
         }
         // mValues is rebuilt in full: the photo header, the photo rows, the video header, then the
         // video rows.
         mValues.clear();
         mValues.add("photo");
-        mValues.addAll(gruops);
+        mValues.addAll(photoRows);
         mValues.add("video");
-        mValues.addAll(gruops2);
+        mValues.addAll(videoRows);
 
 
         notifyDataSetChanged();
