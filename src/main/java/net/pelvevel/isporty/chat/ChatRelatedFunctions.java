@@ -204,9 +204,8 @@ public class ChatRelatedFunctions {
                     for (int i = 0; i < docList.size(); i++) {
                         HashMap<String, Object> docData = (HashMap<String, Object>) docList.get(i).getData();
                         String recentId = docData.get("RecentId").toString();
-                        // This is the same map instance as UpdateInfo, so the Counter put for one
-                        // document carries over into the next iteration and into the caller's map.
-                        HashMap<String, Object> UpdateInfo2 = UpdateInfo;
+                        // The Counter put for one document goes into UpdateInfo itself, so it
+                        // carries over into the next iteration and into the caller's map.
                         if (updateCounterAlso) {
                             // Firestore returns integer fields as Long, so this unboxing needs
                             // Counter to be stored and never null.
@@ -216,10 +215,10 @@ public class ChatRelatedFunctions {
                             if (!docUserId.equalsIgnoreCase(userId)) {
                                 counter += 1;
                             }
-                            UpdateInfo2.put("Counter", counter);
-                            UpdateInfo2.put("LastDate", pf.LTU());
+                            UpdateInfo.put("Counter", counter);
+                            UpdateInfo.put("LastDate", pf.LTU());
                         }
-                        fs.collection("Recent").document(recentId).update(UpdateInfo2);
+                        fs.collection("Recent").document(recentId).update(UpdateInfo);
                     }
                 }
             }
@@ -349,10 +348,9 @@ public class ChatRelatedFunctions {
                         String[] tokens = token.split(",");
                         if (status.equalsIgnoreCase("Offline")) {
                             for (int i = 0; i < tokens.length; i++) {
-                                ChatUser otheruser1 = otheruser;
                                 String sms1 = PublicFunctions.decode(sms);
                                 String token1 = token != null ? tokens[i].trim() : "";
-                                SendNotifications.sendPushNotification(otheruser1, sms1, token1, myid, apiService, sendername, receiverName);
+                                SendNotifications.sendPushNotification(otheruser, sms1, token1, myid, apiService, sendername, receiverName);
                             }
                         }
                         // The chat screen is told the send succeeded even when no push went out.
@@ -390,8 +388,7 @@ public class ChatRelatedFunctions {
         if (b == null) return null;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         b.compress(Bitmap.CompressFormat.JPEG, 20, byteArrayOutputStream);
-        byte[] byteArray = byteArrayOutputStream.toByteArray();
-        return byteArray;
+        return byteArrayOutputStream.toByteArray();
     }
 
     /**
@@ -420,15 +417,12 @@ public class ChatRelatedFunctions {
         } else {
             File sourceFile = new File(path.getPath());
             String fileExt = pf.extension(path.getPath());
-            MultipartBody.Part body1;
             try {
                 RequestBody file2 = RequestBody.create(MediaType.parse(fileExt), sourceFile);
-                body1 = MultipartBody.Part.createFormData("add_file", sourceFile.getName(), file2);
-                body = body1;
+                body = MultipartBody.Part.createFormData("add_file", sourceFile.getName(), file2);
             } catch (Exception e) {
                 e.printStackTrace();
-                body1 = null;
-                body = body1;
+                body = null;
             }
         }
         if (body != null) {
@@ -458,7 +452,6 @@ public class ChatRelatedFunctions {
     private byte[] getBitmapbytes(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-        byte[] imageBytes = baos.toByteArray();
-        return imageBytes;
+        return baos.toByteArray();
     }
 }

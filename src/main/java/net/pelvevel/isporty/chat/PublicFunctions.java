@@ -664,10 +664,7 @@ public class PublicFunctions {
      */
     public String getCountry(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String countryCode = tm.getNetworkCountryIso();
-
-
-        return countryCode;
+        return tm.getNetworkCountryIso();
     }
 
     /**

@@ -98,8 +98,7 @@ public class TeamFuncViewFragment extends NetworkFragment {
             @Override
             public void onClick(View v) {
                 // The username is passed twice, in the second and last constructor arguments.
-                ChatUser cu = new ChatUser(userDetail.id,userDetail.username,userDetail.profilePic,userDetail.admin_verified,userDetail.username);
-                pf.openChat(cu,getContext());
+                pf.openChat(new ChatUser(userDetail.id,userDetail.username,userDetail.profilePic,userDetail.admin_verified,userDetail.username),getContext());
             }
         });
 

@@ -608,11 +608,10 @@ public class KicksFragment extends NetworkFragment {
 
     private void loadKicks(boolean showProgress, boolean clearData, String cacheKey) {
         int offset = counter;
-        int limit = LIMIT;
         HashMap<String, Object> param = new HashMap<>();
         param.put("user_id", userId);
         param.put("offset", String.valueOf(offset));
-        param.put("limit", String.valueOf(limit));
+        param.put("limit", String.valueOf(LIMIT));
 
         isLoadingKicks = true;
         if (showProgress) {
