@@ -51,6 +51,7 @@ public class ChatRelatedFunctions {
      */
     public void startPrivateChat(final Context context, final ChatUser myInfo, final ChatUser otherUserInfo, final Callback callback) {
         this.context = context;
+        counter = 0;
         String chatRoomId1 = myInfo.id + otherUserInfo.id;
         String chatRoomId2 = otherUserInfo.id + myInfo.id;
         List<String> listToPush = new ArrayList<>();
@@ -62,8 +63,8 @@ public class ChatRelatedFunctions {
             @Override
             public void completion(HashMap<String, Object> Info) {
                 // The counter is an instance field shared by both inner callbacks, so the outer
-                // callback runs only when the second one arrives. It is never reset, so a second
-                // call on the same instance never reaches 2 again.
+                // callback runs only when the second one arrives. It is reset at the start of
+                // each call on this instance.
                 counter += 1;
                 if (counter == 2) {
                     HashMap<String, Object> h = new HashMap<>();
@@ -90,31 +91,31 @@ public class ChatRelatedFunctions {
      * fields; otherwise it writes a new entry. The callback fires as soon as the write is started,
      * not when it completes, and it never fires if the query fails.
      */
-    private void createRecentChat(final Context context, final String userid, final List<String> MembersToPush, final ChatUser[] myInfo, final String chatRoomID, final Callback callback) {
+    private void createRecentChat(final Context context, final String userid, final List<String> MembersToPush, final ChatUser[] members, final String chatRoomID, final Callback callback) {
         fs.collection("Recent").whereEqualTo("ChatRoomId", chatRoomID).get().addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
             @Override
             public void onSuccess(QuerySnapshot queryDocumentSnapshots) {
                 if (queryDocumentSnapshots != null && !queryDocumentSnapshots.isEmpty()) {
                     // Index 1 is the other member and index 0 is the owner, matching the order
                     // built in startPrivateChat.
-                    ChatUser myInfoTemp = myInfo[1];
-                    ChatUser otherUserInfoTemp = myInfo[0];
+                    ChatUser otherMember = members[1];
+                    ChatUser owner = members[0];
                     HashMap<String, Object> update = new HashMap<>();
-                    update.put("myId", otherUserInfoTemp.id);
-                    update.put("Profile", myInfoTemp.profile);
-                    update.put("userVerified", myInfoTemp.admin_verified);
-                    updateRecent(otherUserInfoTemp.id, chatRoomID, update, false);
+                    update.put("myId", owner.id);
+                    update.put("Profile", otherMember.profile);
+                    update.put("userVerified", otherMember.admin_verified);
+                    updateRecent(owner.id, chatRoomID, update, false);
                     callback.completion(update);
                 } else {
                     String userName1;
                     // userName stores the locally logged-in user's name, whichever slot that user
                     // is in.
-                    if (myInfo[0].id.equalsIgnoreCase(myInfo[0].myInfo(context).id)) {
-                        userName1 = myInfo[0].username;
+                    if (members[0].id.equalsIgnoreCase(members[0].myInfo(context).id)) {
+                        userName1 = members[0].username;
                     } else {
-                        userName1 = myInfo[1].username;
+                        userName1 = members[1].username;
                     }
-                    createNewRecent(userid, MembersToPush, chatRoomID, myInfo, userName1);
+                    createNewRecent(userid, MembersToPush, chatRoomID, members, userName1);
                     HashMap<String, Object> h = new HashMap<>();
                     callback.completion(h);
                 }
@@ -158,10 +159,10 @@ public class ChatRelatedFunctions {
      * Does nothing when offline. The Recent entry and the per-user message collection are deleted
      * without waiting for each other.
      */
-    public void deleteRecent(String userId, String recentChatId, String chatRoomId, Context context) {
+    public void deleteRecent(String chatRoomId, String recentChatId, String userId, Context context) {
         if (pf.isNetworkAvailable(context)) {
             fs.collection("Recent").document(recentChatId).delete();
-            fs.collection("Message").document(chatRoomId).collection(userId).get().addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
+            fs.collection("Message").document(userId).collection(chatRoomId).get().addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
                 @Override
                 public void onSuccess(QuerySnapshot queryDocumentSnapshots) {
                     if (queryDocumentSnapshots != null && !queryDocumentSnapshots.isEmpty()) {
@@ -176,7 +177,7 @@ public class ChatRelatedFunctions {
     }
 
     /**
-     * The path here is Message/userId/chatRoomId, which is the reverse of the nesting deleteRecent
+     * The path here is Message/userId/chatRoomId, which is the same nesting deleteRecent
      * reads.
      */
     public void deleteMessage(String messageId, String chatRoomId, String userId, Context context, boolean checkLastMessage) {
@@ -203,9 +204,8 @@ public class ChatRelatedFunctions {
                     for (int i = 0; i < docList.size(); i++) {
                         HashMap<String, Object> docData = (HashMap<String, Object>) docList.get(i).getData();
                         String recentId = docData.get("RecentId").toString();
-                        // This is the same map instance as UpdateInfo, so the Counter put for one
-                        // document carries over into the next iteration and into the caller's map.
-                        HashMap<String, Object> UpdateInfo2 = UpdateInfo;
+                        // The Counter put for one document goes into UpdateInfo itself, so it
+                        // carries over into the next iteration and into the caller's map.
                         if (updateCounterAlso) {
                             // Firestore returns integer fields as Long, so this unboxing needs
                             // Counter to be stored and never null.
@@ -215,10 +215,10 @@ public class ChatRelatedFunctions {
                             if (!docUserId.equalsIgnoreCase(userId)) {
                                 counter += 1;
                             }
-                            UpdateInfo2.put("Counter", counter);
-                            UpdateInfo2.put("LastDate", pf.LTU());
+                            UpdateInfo.put("Counter", counter);
+                            UpdateInfo.put("LastDate", pf.LTU());
                         }
-                        fs.collection("Recent").document(recentId).update(UpdateInfo2);
+                        fs.collection("Recent").document(recentId).update(UpdateInfo);
                     }
                 }
             }
@@ -348,10 +348,9 @@ public class ChatRelatedFunctions {
                         String[] tokens = token.split(",");
                         if (status.equalsIgnoreCase("Offline")) {
                             for (int i = 0; i < tokens.length; i++) {
-                                ChatUser otheruser1 = otheruser;
                                 String sms1 = PublicFunctions.decode(sms);
                                 String token1 = token != null ? tokens[i].trim() : "";
-                                SendNotifications.sendPushNotification(otheruser1, sms1, token1, myid, apiService, sendername, receiverName);
+                                SendNotifications.sendPushNotification(otheruser, sms1, token1, myid, apiService, sendername, receiverName);
                             }
                         }
                         // The chat screen is told the send succeeded even when no push went out.
@@ -371,12 +370,12 @@ public class ChatRelatedFunctions {
         fs.collection("User").document(userId).update(update);
     }
 
-    public void updateMessageStatus(String messageId, String userid, String myId) {
-        String mychatRoomId = userid + myId;
+    public void updateMessageStatus(String messageId, String otherUserId, String myId) {
+        String otherUsersRoomId = otherUserId + myId;
         HashMap<String, Object> updatetoRead = new HashMap<>();
         updatetoRead.put("Status", "Read");
         updatetoRead.put("ReadTime", pf.LTU());
-        fs.collection("Message").document(userid).collection(mychatRoomId).document(messageId).update(updatetoRead);
+        fs.collection("Message").document(otherUserId).collection(otherUsersRoomId).document(messageId).update(updatetoRead);
     }
 
     /**
@@ -389,8 +388,7 @@ public class ChatRelatedFunctions {
         if (b == null) return null;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         b.compress(Bitmap.CompressFormat.JPEG, 20, byteArrayOutputStream);
-        byte[] byteArray = byteArrayOutputStream.toByteArray();
-        return byteArray;
+        return byteArrayOutputStream.toByteArray();
     }
 
     /**
@@ -398,7 +396,7 @@ public class ChatRelatedFunctions {
      * nothing is uploaded and no message is sent. On success, URLS is replaced by the single
      * returned file URL before sending.
      */
-    public void uploadMediaToCloudinary(final Uri path, final Message msg, final ArrayList<String> members, final String myid, final ChatUser more, boolean isVideo, final EmptyFragment mNetworkFragment, final APIService apiService) {
+    public void uploadMediaToCloudinary(final Uri path, final Message msg, final ArrayList<String> members, final String myid, final ChatUser otherUser, boolean isVideo, final EmptyFragment mNetworkFragment, final APIService apiService) {
         MultipartBody.Part body;
         byte[] bitmapByte = null;
         if (!isVideo) {
@@ -419,15 +417,12 @@ public class ChatRelatedFunctions {
         } else {
             File sourceFile = new File(path.getPath());
             String fileExt = pf.extension(path.getPath());
-            MultipartBody.Part body1;
             try {
                 RequestBody file2 = RequestBody.create(MediaType.parse(fileExt), sourceFile);
-                body1 = MultipartBody.Part.createFormData("add_file", sourceFile.getName(), file2);
-                body = body1;
+                body = MultipartBody.Part.createFormData("add_file", sourceFile.getName(), file2);
             } catch (Exception e) {
                 e.printStackTrace();
-                body1 = null;
-                body = body1;
+                body = null;
             }
         }
         if (body != null) {
@@ -440,7 +435,7 @@ public class ChatRelatedFunctions {
                     msg.URLS.clear();
                     msg.URLS.add(response.getFileUrl());
                     // A null context makes the notification step use the stored context field.
-                    sendMessage(msg, members, myid, more, apiService, null);
+                    sendMessage(msg, members, myid, otherUser, apiService, null);
                 }
 
                 @Override
@@ -457,7 +452,6 @@ public class ChatRelatedFunctions {
     private byte[] getBitmapbytes(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-        byte[] imageBytes = baos.toByteArray();
-        return imageBytes;
+        return baos.toByteArray();
     }
 }

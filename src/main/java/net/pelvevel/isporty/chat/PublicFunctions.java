@@ -113,8 +113,8 @@ public class PublicFunctions {
 
 
     /**
-     * Stores the new token in the session first. The Firestore write uses the deviceToken passed
-     * in, because the read listener runs asynchronously after set() has already been called.
+     * Stores the new token in the session first. The Firestore write runs in the read listener, so
+     * the stored tokens of other devices are kept alongside the new one.
      */
     public static void updateToken(final Context context, final String deviceToken, FirebaseFirestore fsdb) {
         final String[] allToken = {deviceToken};
@@ -138,7 +138,7 @@ public class PublicFunctions {
                                             if (tokens[i].equals(AppController.getInstance(context).getSessionManager().getDeviceToken())) {
                                                 tokens[i] = "";
                                             } else {
-                                                allToken[0] = tokens[i] + ",";
+                                                allToken[0] = allToken[0] + "," + tokens[i];
                                             }
                                         }
                                     } catch (Exception e) {
@@ -146,10 +146,10 @@ public class PublicFunctions {
                                     }
                                 }
                             }
+                            updateUserData.put("Token", allToken[0]);
+                            fsdb.collection("User").document(user.userDetails.id).set(updateUserData, SetOptions.merge());
                         }
                     });
-            updateUserData.put("Token", allToken[0]);
-            fsdb.collection("User").document(user.userDetails.id).set(updateUserData, SetOptions.merge());
         }
     }
 
@@ -171,11 +171,11 @@ public class PublicFunctions {
      * Replaces the whole user document with status, token and profile; any other fields in it are
      * removed by set().
      */
-    public void goOnline(DocumentReference ref, String deviceToken, String bitty) {
+    public void goOnline(DocumentReference ref, String deviceToken, String profilePic) {
         Map<String, String> updateUserData = new HashMap<>();
         updateUserData.put("status", "Offline");
         updateUserData.put("Token", deviceToken);
-        updateUserData.put("Profile", bitty);
+        updateUserData.put("Profile", profilePic);
         ref.set(updateUserData);
 
     }
@@ -426,9 +426,10 @@ public class PublicFunctions {
      * token and appending the rest with commas. It then overwrites the document with status and
      * the token list.
      */
-    public void goOffline(final Context context, String deviceToken, DocumentReference ref) {
+    public void goOffline(final Context context, String userId, DocumentReference ref) {
         Map<String, String> updateUserData = new HashMap<>();
         updateUserData.put("status", "Offline");
+        allToken = "";
         String[] tokens = AppController.getInstance(context).getSessionManager().getCurrentLoggedInUser().userDetails.device_id.split(",");
         for (int i = 0; i < tokens.length; i++) {
             if (tokens[i].equals(AppController.getInstance(context).getSessionManager().getDeviceToken())) {
@@ -441,20 +442,20 @@ public class PublicFunctions {
         ref.set(updateUserData);
     }
 
-    public void openSearchPage(Context mcoActivity) {
-        Intent openSearchPage = new Intent(mcoActivity, SearchActivityNew.class);
+    public void openSearchPage(Context context) {
+        Intent openSearchPage = new Intent(context, SearchActivityNew.class);
         openSearchPage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mcoActivity.startActivity(openSearchPage);
+        context.startActivity(openSearchPage);
 
     }
 
     /**
      * Starts the profile with only the id. NEW_TASK allows a non-activity context to be used.
      */
-    public void openProfiel(Context context, String user) {
+    public void openProfiel(Context context, String userId) {
         Intent userProfile = new Intent(context, UserProfileActivityNew.class);
         userProfile.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        userProfile.putExtra("net.isportyuser_id", user);
+        userProfile.putExtra("net.isportyuser_id", userId);
         context.startActivity(userProfile);
     }
 
@@ -608,8 +609,7 @@ public class PublicFunctions {
             }
             return localDatetime;
         } else {
-            sdf.applyPattern("dd MMM yy");
-            return sdf.format(recievedDate);
+            return old;
         }
     }
 
@@ -626,12 +626,12 @@ public class PublicFunctions {
             Date recievedDate = sdf.parse(UTL(old));
             Calendar calendar = GregorianCalendar.getInstance();
             calendar.setTime(recievedDate);
-            int hodMill = calendar.get(Calendar.HOUR_OF_DAY);
+            int hourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
             int minute = calendar.get(Calendar.MINUTE);
             String am_pm;
             // Hour 12 gives i_hour 0, which is shown as 12 PM. Hours 0 to 11 keep their value with
             // AM, so midnight prints as 0 AM.
-            int i_hour = hodMill - 12;
+            int i_hour = hourOfDay - 12;
             if (i_hour >= 0) {
                 am_pm = "PM";
                 if (i_hour == 0) {
@@ -639,7 +639,7 @@ public class PublicFunctions {
                 }
             } else {
                 am_pm = "AM";
-                i_hour = hodMill;
+                i_hour = hourOfDay;
             }
 
             sdf.applyPattern("dd MMM yyyy");
@@ -652,22 +652,19 @@ public class PublicFunctions {
 
     }
 
-    public void playVideo(Context mcoActivity, String url) {
-        Intent mVideoIntent = new Intent(mcoActivity, ExoPlayerNew.class);
+    public void playVideo(Context context, String url) {
+        Intent mVideoIntent = new Intent(context, ExoPlayerNew.class);
         mVideoIntent.putExtra("net.isporty_uri_", url);
-        mcoActivity.startActivity(mVideoIntent);
+        context.startActivity(mVideoIntent);
     }
 
     /**
      * This is the country of the registered mobile network as an ISO code. It can be empty when
      * there is no cellular network.
      */
-    public String getCountry(Context mcoActivity) {
-        TelephonyManager tm = (TelephonyManager) mcoActivity.getSystemService(Context.TELEPHONY_SERVICE);
-        String countryCode = tm.getNetworkCountryIso();
-
-
-        return countryCode;
+    public String getCountry(Context context) {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return tm.getNetworkCountryIso();
     }
 
     /**
@@ -767,28 +764,28 @@ public class PublicFunctions {
             }
 
             @Override
-            public void isMention(String s1) {
-                super.isMention(s1);
+            public void isMention(String mentionedUserId) {
+                super.isMention(mentionedUserId);
                 // Click callbacks may run off the main thread, so starting the activity is posted
                 // to the main looper.
                 new Handler(context.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        openProfiel(context, s1);
+                        openProfiel(context, mentionedUserId);
                     }
                 });
             }
 
             @Override
-            public void isUrl(String s2) {
-                super.isUrl(s2);
+            public void isUrl(String url) {
+                super.isUrl(url);
                 try {
                     // Bare domains such as "example.com" get an https scheme so the web view
                     // receives a full URL; text that already contains "http" is left unchanged.
-                    if (!s2.contains("http")) {
-                        s2 = "https://" + s2;
+                    if (!url.contains("http")) {
+                        url = "https://" + url;
                     }
-                    openWebViewPage(context, s2);
+                    openWebViewPage(context, url);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(context, "Incorent Link", Toast.LENGTH_LONG).show();
                     e.printStackTrace();
@@ -796,12 +793,12 @@ public class PublicFunctions {
             }
 
             @Override
-            public void isHashtag(String s3) {
-                super.isHashtag(s3);
+            public void isHashtag(String hashtag) {
+                super.isHashtag(hashtag);
                 new Handler(context.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        openSearch(context, s3);
+                        openSearch(context, hashtag);
                     }
                 });
             }

@@ -182,6 +182,7 @@ public class AccountInfoFragment extends NetworkFragment {
         imageUser1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                coverClick = false;
                 showPicker();
             }
         });
@@ -266,6 +267,9 @@ public class AccountInfoFragment extends NetworkFragment {
     }
 
     private void showCrop(int x, int y, Uri uri) {
+        if (uri == null) {
+            return;
+        }
         Dialog dialog = new Dialog(getContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.activity_crop);
         CropLayout mCropImageView = dialog.findViewById(R.id.cropImageView);
@@ -329,9 +333,9 @@ public class AccountInfoFragment extends NetworkFragment {
     private void saveAccountInfo() {
         // The placeholder entries "Sports Type" and "Country Type", or an empty label, count as no
         // selection. The request is only sent when both spinners hold a real value.
-        if (sportType.getSelectedItem().toString().equalsIgnoreCase("") || sportType.getSelectedItem().toString().equalsIgnoreCase("Sports Type")) {
+        if (sportType.getSelectedItem() == null || sportType.getSelectedItem().toString().equalsIgnoreCase("") || sportType.getSelectedItem().toString().equalsIgnoreCase("Sports Type")) {
             Toast.makeText(requireContext(), "Select Sports Type", Toast.LENGTH_SHORT).show();
-        } else if (country.getSelectedItem().toString().equalsIgnoreCase("") || country.getSelectedItem().toString().equalsIgnoreCase("Country Type")) {
+        } else if (country.getSelectedItem() == null || country.getSelectedItem().toString().equalsIgnoreCase("") || country.getSelectedItem().toString().equalsIgnoreCase("Country Type")) {
             Toast.makeText(requireContext(), "Select Country Type", Toast.LENGTH_SHORT).show();
 
         } else {
@@ -352,14 +356,14 @@ public class AccountInfoFragment extends NetworkFragment {
                     // is updated. Later reads of the current user then see the new data.
                     AppController.getInstance(requireContext()).getSessionManager().saveUserObj(response);
 
-                    List<MultipleUserData> multipleUserData=sessionManager.getMultipleUserList2();
+                    List<MultipleUserData> multipleUserData=sessionManager.getMultipleUserList();
                     // Only the first saved account whose user name equals the session's user name
                     // gets the new profile picture. The list is persisted only when such a match
                     // exists.
                     for(int i=0;multipleUserData.size()>i;i++){
                         if(multipleUserData.get(i).getUserName().equals(sessionManager.getUserName())){
                             multipleUserData.get(i).setProfile(response.userDetails.profilePic);
-                            sessionManager.setMultipleUserList2(multipleUserData);
+                            sessionManager.setMultipleUserList(multipleUserData);
                             sessionManager.setIsMultipleUserDataAdd(true);
                             break;
                         }
@@ -408,11 +412,11 @@ public class AccountInfoFragment extends NetworkFragment {
                 AppController.getInstance(requireContext()).getSessionManager().saveUserObj(response);
 
 
-                List<MultipleUserData> multipleUserData=sessionManager.getMultipleUserList2();
+                List<MultipleUserData> multipleUserData=sessionManager.getMultipleUserList();
                 for(int i=0;multipleUserData.size()>i;i++){
                     if(multipleUserData.get(i).getUserName().equals(sessionManager.getUserName())){
                         multipleUserData.get(i).setProfile(response.userDetails.profilePic);
-                        sessionManager.setMultipleUserList2(multipleUserData);
+                        sessionManager.setMultipleUserList(multipleUserData);
                         sessionManager.setIsMultipleUserDataAdd(true);
                         break;
                     }

@@ -227,9 +227,9 @@ public class Sporty extends AppCompatActivity implements AdapterView.OnItemSelec
         options.put("user_id", currentUser.id);
         // The server is sent the display name (niceName), not the ISO code.
         options.put("country", allCounteris.get(spinner.getSelectedItemPosition()).niceName);
-        Observable<SportyResponse> abc = AppController.getInstance(this).getApiServices().getSportyUsers(options);
+        Observable<SportyResponse> sportyUsersCall = AppController.getInstance(this).getApiServices().getSportyUsers(options);
 
-        mNetworkFragment.enqueue(abc, mNetworkFragment.new CallBack<SportyResponse>() {
+        mNetworkFragment.enqueue(sportyUsersCall, mNetworkFragment.new CallBack<SportyResponse>() {
             @Override
             public void onSuccess(SportyResponse sportyResponse) {
                 mProgressView.setVisibility(View.GONE);
@@ -368,9 +368,9 @@ public class Sporty extends AppCompatActivity implements AdapterView.OnItemSelec
      * non-empty; callers reach it only after the size check.
      */
     private Country getCountry(String locale) {
-        ArrayList<Country> favs;
+        ArrayList<Country> matches;
 
-        Filter.Predicate<Country> filterPredicate1 = new Filter.Predicate<Country>() {
+        Filter.Predicate<Country> isoMatches = new Filter.Predicate<Country>() {
             @Override
             public boolean apply(Country obj) {
                 if (obj.iso == null)
@@ -378,11 +378,11 @@ public class Sporty extends AppCompatActivity implements AdapterView.OnItemSelec
                 return obj.iso.equalsIgnoreCase(locale);
             }
         };
-        favs = new ArrayList<>(Filter.filter(allCounteris, filterPredicate1));
-        if (favs.size() <= 0)
-            favs = allCounteris;
+        matches = new ArrayList<>(Filter.filter(allCounteris, isoMatches));
+        if (matches.size() <= 0)
+            matches = allCounteris;
 
-        return favs.get(0);
+        return matches.get(0);
     }
 
     /**

@@ -370,15 +370,18 @@ public class RegisterActivityNew extends BaseActivity {
     }
 
     private void showCrop(int aspX, int aspY, Uri outputUri){
+        if (outputUri == null) {
+            return;
+        }
 
         final Dialog dialog = new Dialog(RegisterActivityNew.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.activity_crop);
 
-        CropLayout mCropImageView = (CropLayout)dialog.findViewById(R.id.cropImageView);
-        Button crop = (Button) dialog.findViewById(R.id.crop);
-        Button cancel = (Button) dialog.findViewById(R.id.cancel);
-        Button rotate = (Button) dialog.findViewById(R.id.rotate_right);
-        ImageView img = (ImageView) dialog.findViewById(R.id.bitmap);
+        CropLayout mCropImageView = dialog.findViewById(R.id.cropImageView);
+        Button crop = dialog.findViewById(R.id.crop);
+        Button cancel = dialog.findViewById(R.id.cancel);
+        Button rotate = dialog.findViewById(R.id.rotate_right);
+        ImageView img = dialog.findViewById(R.id.bitmap);
         img.setImageURI(outputUri);
         Bitmap bitmap = ((BitmapDrawable) img.getDrawable()).getBitmap();
 
@@ -706,7 +709,7 @@ public class RegisterActivityNew extends BaseActivity {
                                 password.getEditText().getText().toString());
 
                         if (sessionManager.getIsMultipleUserDataAdd()) {
-                            multipleUserData.addAll(sessionManager.getMultipleUserList2());
+                            multipleUserData.addAll(sessionManager.getMultipleUserList());
 
                             MultipleUserData multipleUserDataLID = new MultipleUserData();
                             multipleUserDataLID.setUserFullName(coreBean.userDetails.firstname + " " + coreBean.userDetails.lastname);
@@ -717,7 +720,7 @@ public class RegisterActivityNew extends BaseActivity {
                             Constant.isPasswordChangeFromOtherDevice = false;
                             ConstantKickDetails.loadedKick.clear();
                             ConstantKickDetails.isKickAlreadyLoad = false;
-                            sessionManager.setMultipleUserList2(multipleUserData);
+                            sessionManager.setMultipleUserList(multipleUserData);
                             sessionManager.setIsMultipleUserDataAdd(true);
 
                         } else {
@@ -730,7 +733,7 @@ public class RegisterActivityNew extends BaseActivity {
                             Constant.isPasswordChangeFromOtherDevice = false;
                             ConstantKickDetails.loadedKick.clear();
                             ConstantKickDetails.isKickAlreadyLoad = false;
-                            sessionManager.setMultipleUserList2(multipleUserData);
+                            sessionManager.setMultipleUserList(multipleUserData);
                             sessionManager.setIsMultipleUserDataAdd(true);
 
                         }

@@ -118,11 +118,11 @@ public class AllKicksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The owner of the kick gets Delete and the two share options. Anyone else gets Red Card,
         // Yellow Card, the shares and Report. Comparing ids ignores case.
         if (userDetail.id.equalsIgnoreCase(userKicksData.user_id)) {
-            ActionSheet.Item i1 = new ActionSheet.Item(R.attr.action_sheet_backgroundShowColor, R.attr.action_sheet_backgroundShowColor, R.attr.ic_delete, R.attr.ic_delete,
+            ActionSheet.Item deleteItem = new ActionSheet.Item(R.attr.action_sheet_backgroundShowColor, R.attr.action_sheet_backgroundShowColor, R.attr.ic_delete, R.attr.ic_delete,
                     R.attr.textShowColor, R.attr.textShowColor, delete, 1);
-            ActionSheet.Item i2 = new ActionSheet.Item(R.attr.action_sheet_backgroundShowColor, R.attr.action_sheet_backgroundShowColor, R.attr.ic_share_pass, R.attr.ic_share_pass,
+            ActionSheet.Item passItem = new ActionSheet.Item(R.attr.action_sheet_backgroundShowColor, R.attr.action_sheet_backgroundShowColor, R.attr.ic_share_pass, R.attr.ic_share_pass,
                     R.attr.textShowColor, R.attr.textShowColor, pass, 1);
-            ActionSheet.Item i3 = new ActionSheet.Item(R.attr.action_sheet_backgroundShowColor, R.attr.action_sheet_backgroundShowColor, R.attr.ic_share_via, R.attr.ic_share_via,
+            ActionSheet.Item shareItem = new ActionSheet.Item(R.attr.action_sheet_backgroundShowColor, R.attr.action_sheet_backgroundShowColor, R.attr.ic_share_via, R.attr.ic_share_via,
                     R.attr.textShowColor, R.attr.textShowColor, share, 1);
 
             // The cast requires the adapter's context to be an AppCompatActivity, since the sheet
@@ -132,16 +132,16 @@ public class AllKicksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .setmTextSize(18)
                     .setmIconMarginLeft(1)
                     .setmOtherItemSpacing(1)
-                    .setmOtherItems(i1, i2, i3)
+                    .setmOtherItems(deleteItem, passItem, shareItem)
                     .setCancelableOnTouchOutside(true).setListener(this).show();
         } else {
             ActionSheet.Item blockItem = new ActionSheet.Item(R.attr.action_sheet_backgroundShowColor, R.attr.action_sheet_backgroundShowColor, R.attr.ic_blocked, R.attr.ic_blocked,
                     R.attr.textShowColor, R.attr.textShowColor, red, 1);
-            ActionSheet.Item i1 = new ActionSheet.Item(R.attr.action_sheet_backgroundShowColor, R.attr.action_sheet_backgroundShowColor, R.attr.ic_muted, R.attr.ic_muted,
+            ActionSheet.Item muteItem = new ActionSheet.Item(R.attr.action_sheet_backgroundShowColor, R.attr.action_sheet_backgroundShowColor, R.attr.ic_muted, R.attr.ic_muted,
                     R.attr.textShowColor, R.attr.textShowColor, yellow, 1);
-            ActionSheet.Item i2 = new ActionSheet.Item(R.attr.action_sheet_backgroundShowColor, R.attr.action_sheet_backgroundShowColor, R.attr.ic_share_pass, R.attr.ic_share_pass,
+            ActionSheet.Item passItem = new ActionSheet.Item(R.attr.action_sheet_backgroundShowColor, R.attr.action_sheet_backgroundShowColor, R.attr.ic_share_pass, R.attr.ic_share_pass,
                     R.attr.textShowColor, R.attr.textShowColor, pass, 1);
-            ActionSheet.Item i3 = new ActionSheet.Item(R.attr.action_sheet_backgroundShowColor, R.attr.action_sheet_backgroundShowColor, R.attr.ic_share_via, R.attr.ic_share_via,
+            ActionSheet.Item shareItem = new ActionSheet.Item(R.attr.action_sheet_backgroundShowColor, R.attr.action_sheet_backgroundShowColor, R.attr.ic_share_via, R.attr.ic_share_via,
                     R.attr.textShowColor, R.attr.textShowColor, share, 1);
             ActionSheet.Item reportItem = new ActionSheet.Item(R.attr.action_sheet_backgroundShowColor, R.attr.action_sheet_backgroundShowColor, R.attr.ic_report, R.attr.ic_report,
                     R.attr.textShowColor, R.attr.textShowColor, report, 1);
@@ -151,7 +151,7 @@ public class AllKicksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .setmTextSize(18)
                     .setmIconMarginLeft(1)
                     .setmOtherItemSpacing(1)
-                    .setmOtherItems(blockItem, i1, i2, i3, reportItem)
+                    .setmOtherItems(blockItem, muteItem, passItem, shareItem, reportItem)
                     .setCancelableOnTouchOutside(true).setListener(this).show();
         }
     }
@@ -418,7 +418,8 @@ public class AllKicksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // action code passed to onFansClick (0 for watch, 1 for unwatch) always agree.
         if (holder.watchBtntxt.getText().toString().equalsIgnoreCase("WATCH")) {
             holder.watchBack.setOnClickListener(v -> {
-                if (!(curItem.blocked_users.contains(myInfo.id)) && !(myInfo.blocked_users.contains(curItem.id))) {
+                if (!(curItem.blocked_users != null && curItem.blocked_users.contains(myInfo.id))
+                        && !(myInfo.blocked_users != null && myInfo.blocked_users.contains(curItem.id))) {
                     watchHandler.onFansClick(position, 0, curItem, myInfo.id);
                 } else {
                     Toast.makeText(context, "You are blocked by this user", Toast.LENGTH_SHORT).show();
@@ -426,7 +427,8 @@ public class AllKicksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
         } else {
             holder.watchBack.setOnClickListener(v -> {
-                if (!(curItem.blocked_users.contains(myInfo.id)) && !(myInfo.blocked_users.contains(curItem.id))) {
+                if (!(curItem.blocked_users != null && curItem.blocked_users.contains(myInfo.id))
+                        && !(myInfo.blocked_users != null && myInfo.blocked_users.contains(curItem.id))) {
                     watchHandler.onFansClick(position, 1, curItem, myInfo.id);
                 } else {
                     Toast.makeText(context, "You are blocked by this user", Toast.LENGTH_SHORT).show();
@@ -482,7 +484,12 @@ public class AllKicksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.verificationIcon.setVisibility(View.VISIBLE);
         else
             holder.verificationIcon.setVisibility(View.INVISIBLE);
-        holder.imgOptions.setOnClickListener(view -> openActionSheet(position, view));
+        holder.imgOptions.setOnClickListener(view -> {
+            int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition != RecyclerView.NO_POSITION) {
+                openActionSheet(adapterPosition, view);
+            }
+        });
 
         if (curItem.user_favourite) {
             holder.imgTrophy.setImageDrawable(

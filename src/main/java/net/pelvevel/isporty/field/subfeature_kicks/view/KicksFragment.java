@@ -135,15 +135,18 @@ public class KicksFragment extends NetworkFragment {
         });
 
         // When kicks were already loaded earlier, the saved copy is shown and no request is made.
-        // allKicks is static and is not cleared first, so any items still in it stay ahead of the
-        // copy.
+        // allKicks is static, so it is cleared first and only the copy is shown.
         if (!ConstantKickDetails.isKickAlreadyLoad) {
             getKicks(true, true);
 
         } else {
+            allKicks.clear();
             allKicks.addAll(ConstantKickDetails.loadedKick);
             mAdapter.setData(allKicks);
             mProgressView.setVisibility(View.GONE);
+            if (latestDate != null && !isPollingStarted) {
+                startPolling(latestDate);
+            }
         }
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -217,6 +220,9 @@ public class KicksFragment extends NetworkFragment {
         boolean isRemoveKick = false;
         int removeKickIndex = -1, revertReKickIndex = -1;
         for (int i = 0; i < allKicks.size(); i++) {
+            if (!(allKicks.get(i) instanceof UserKicks)) {
+                continue;
+            }
             UserKicks kick = (UserKicks) allKicks.get(i);
             // A copy counts as this user's own rekick when newuser is the current user or it was
             // created locally; only the first match is removed.
@@ -524,10 +530,9 @@ public class KicksFragment extends NetworkFragment {
         param.put("after_date", userDate);
 
         // While the fragment is detached, has no context or shows a profile, no request is sent
-        // and the loop only reschedules itself, so polling keeps running for the life of the
-        // process.
+        // and polling stops until it is started again.
         if (isProfile || isDetached() || getContext() == null) {
-            startPolling(latestDate);
+            isPollingStarted = false;
         } else {
             enqueue(getApi().polling(param),
                     new CallBack<PollingResponse>() {
@@ -603,11 +608,10 @@ public class KicksFragment extends NetworkFragment {
 
     private void loadKicks(boolean showProgress, boolean clearData, String cacheKey) {
         int offset = counter;
-        int limit = LIMIT;
         HashMap<String, Object> param = new HashMap<>();
         param.put("user_id", userId);
         param.put("offset", String.valueOf(offset));
-        param.put("limit", String.valueOf(limit));
+        param.put("limit", String.valueOf(LIMIT));
 
         isLoadingKicks = true;
         if (showProgress) {
@@ -654,8 +658,8 @@ public class KicksFragment extends NetworkFragment {
                         }
 
                         if (response1.size() > 0 || allKicks.size() > 0) {
-                            // The offset moves forward by one page of 20; the page size stays LIMIT.
-                            counter = (offset+20);
+                            // The offset moves forward by one page of LIMIT.
+                            counter = offset + LIMIT;
 
                             // A refresh clears the list here, after the reply arrives, so the old
                             // kicks stay on screen while the request is running.
@@ -684,6 +688,7 @@ public class KicksFragment extends NetworkFragment {
                                 mAdapter.setData(allKicks);
                                 ConstantKickDetails.loadedKick.clear();
                                 ConstantKickDetails.loadedKick.addAll(allKicks);
+                                loading = true;
                             } else {
                                 filterKicks(response1);
                                 loading = true;
@@ -699,6 +704,7 @@ public class KicksFragment extends NetworkFragment {
                         mProgressView.setVisibility(View.GONE);
                         bottomLoadingView.setVisibility(View.GONE);
                         isLoadingKicks = false;
+                        loading = true;
 
                         if (showTryAgain) {
                             showTryAgainButton();
