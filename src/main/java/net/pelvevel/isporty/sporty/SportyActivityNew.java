@@ -297,24 +297,25 @@ public class SportyActivityNew extends BaseActivity implements AdapterView.OnIte
             UserDetail user = mUsers.get(i);
             if (!user.id.equalsIgnoreCase(currentUser.id)) {
                 // Each contains call is wrapped on its own, so a null list or other failure leaves
-                // that flag false instead of dropping the user.
+                // that flag false instead of dropping the user; a null blocked list of the other
+                // user skips only their own block check.
                 if (user.blocked_users != null) {
                     try {
                         blockMe = user.blocked_users.contains(currentUser.id);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    try {
-                        muteMe = user.muted_users.contains(currentUser.id);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                }
+                try {
+                    muteMe = user.muted_users.contains(currentUser.id);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
 
-                    try {
-                        iBlock = currentUser.blocked_users.contains(user.id);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                try {
+                    iBlock = currentUser.blocked_users.contains(user.id);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
                 if (!blockMe && !muteMe && !iBlock) {
