@@ -227,9 +227,9 @@ public class RequestActivity extends BaseActivity {
             public void onSuccess(BaseResponse response) {
                 mProgressView.setVisibility(View.GONE);
 
-                // The row goes only after the server succeeds; position is the one captured at
-                // click time, so an earlier removal can shift it onto a different row.
-                mWatchRequestAdapter.removeItem(position);
+                // The row goes only after the server succeeds; it is found by its request, as an
+                // earlier removal may have moved it.
+                mWatchRequestAdapter.removeItem(userDetail);
 
                 if (mWatchRequestAdapter.getItemCount() ==0)
                     friendRequestLayout.setVisibility(View.GONE);
@@ -286,7 +286,7 @@ public class RequestActivity extends BaseActivity {
             public void onSuccess(BaseResponse response) {
                 mProgressView.setVisibility(View.GONE);
 
-                mTeamRequestAdapter.removeItem(position);
+                mTeamRequestAdapter.removeItem(team);
 
                 if (mTeamRequestAdapter.getItemCount() ==0)
                     teamRequestLayout.setVisibility(View.GONE);

@@ -117,8 +117,8 @@ public class TeamRequestAdapter extends RecyclerView.Adapter<TeamRequestAdapter.
         }
     }
 
-    void removeItem(int position) {
-        mData.remove(position);
+    void removeItem(UserTeam item) {
+        mData.remove(item);
         notifyDataSetChanged();
     }
 }

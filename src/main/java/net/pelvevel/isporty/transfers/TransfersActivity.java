@@ -190,7 +190,7 @@ public class TransfersActivity extends AppCompatActivity {
             @Override
             public void onSuccess(BaseResponse response) {
                 mProgressView.setVisibility(View.GONE);
-                mWatchRequestAdapter.removeItem(position);
+                mWatchRequestAdapter.removeItem(item);
                 if (mWatchRequestAdapter.getItemCount() == 0) {
                     friendRequestLayout.setVisibility(View.GONE);
                 }
@@ -219,7 +219,7 @@ public class TransfersActivity extends AppCompatActivity {
             @Override
             public void onSuccess(BaseResponse response) {
                 mProgressView.setVisibility(View.GONE);
-                mTeamRequestAdapter.removeItem(position);
+                mTeamRequestAdapter.removeItem(item);
                 if (mTeamRequestAdapter.getItemCount() == 0) {
                     teamRequestLayout.setVisibility(View.GONE);
                 }

@@ -121,11 +121,11 @@ public class WatchRequestAdapter extends RecyclerView.Adapter<WatchRequestAdapte
     }
 
     /**
-     * A full refresh rebinds every row, which also refreshes the position tags that later clicks
-     * depend on.
+     * Removes the answered request itself, as rows may have moved since its click. A full refresh
+     * rebinds every row, which also refreshes the position tags that later clicks depend on.
      */
-    void removeItem(int position) {
-        mData.remove(position);
+    void removeItem(UserDetail item) {
+        mData.remove(item);
         notifyDataSetChanged();
     }
 

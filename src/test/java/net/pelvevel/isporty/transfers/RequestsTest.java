@@ -21,6 +21,7 @@ import net.pelvevel.isporty.userProfile.ProfileTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,31 +31,42 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class RequestsTest extends ProfileTestBase {
 
+    /** A tall screen, so both request lists have room for their rows. */
     @Test
-    public void requestsAreAcceptedOrRejectedAndTheListsChangeToMatch() {
+    @Config(qualifiers = "h1600dp")
+    public void requestsAreAcceptedOrRejectedAndTheListsChangeToMatch() throws InterruptedException {
         User ana = user("rq_ana");
         User ben = user("rq_ben");
         User cid = user("rq_cid");
         User dan = user("rq_dan");
+        User eve = user("rq_eve");
         makePrivate(ana);
         watch(ben, ana);
         watch(cid, ana);
+        watch(eve, ana);
         addToTeam(dan, ana);
         FieldActivityNew field = openField("rq_ana");
         field.findViewById(R.id.side_lv_request).performClick();
         RequestActivity requests = follow(field, RequestActivity.class);
         RecyclerView watchRequests = requests.findViewById(R.id.recyclerViewWatch);
         RecyclerView teamRequests = requests.findViewById(R.id.recyclerViewTeam);
-        assertEquals(2, watchRequests.getAdapter().getItemCount());
+        assertEquals(3, watchRequests.getAdapter().getItemCount());
         assertEquals("@rq_dan", text(row(teamRequests, 0), R.id.txtUserId));
 
-        tap(watchRequests, 0, R.id.imgAccept);
-        assertEquals("@rq_cid", text(row(watchRequests, 0), R.id.txtUserId));
+        // Two accepts before the screen takes the first answer, which the server sends first.
+        View first = row(watchRequests, 0);
+        View second = row(watchRequests, 1);
+        first.findViewById(R.id.imgAccept).performClick();
+        Thread.sleep(500);
+        second.findViewById(R.id.imgAccept).performClick();
+        settle();
+        assertEquals(1, watchRequests.getAdapter().getItemCount());
+        assertEquals("@rq_eve", text(row(watchRequests, 0), R.id.txtUserId));
         tap(watchRequests, 0, R.id.imgDecline);
         tap(teamRequests, 0, R.id.imgAccept);
         assertEquals(View.VISIBLE, requests.findViewById(R.id.noFound).getVisibility());
         List<UserDetail> fans = followers(ana);
-        assertEquals(1, fans.size());
+        assertEquals(2, fans.size());
         assertEquals("rq_ben", fans.get(0).username);
         assertEquals(0, pending(ana).watchRequests.size());
         assertEquals("rq_ana", team(dan).get(0).username);
