@@ -79,12 +79,30 @@ public class TeamFragmentNew extends NetworkFragment implements ReloadView{
     /**
      * allUsers is a copy of userDetails, so later changes to the caller's list do not show up
      * here. myInfo must be non-null, because onViewCreated reads myInfo.username and getUserTeam
-     * reads myInfo.id.
+     * reads myInfo.id. Both are kept in the arguments too, for the fragment that the system brings
+     * back after a rotation or a restart.
      */
     public TeamFragmentNew(Context context, ArrayList<UserDetail> userDetails, UserDetail myInfo) {
         mContext = context;
         allUsers.addAll(userDetails);
         this.myInfo = myInfo;
+        Bundle arguments = new Bundle();
+        arguments.putParcelableArrayList("allUsers", allUsers);
+        arguments.putParcelable("myInfo", myInfo);
+        setArguments(arguments);
+    }
+
+    public TeamFragmentNew() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (myInfo == null) {
+            mContext = requireContext().getApplicationContext();
+            allUsers.addAll(requireArguments().getParcelableArrayList("allUsers"));
+            myInfo = requireArguments().getParcelable("myInfo");
+        }
     }
 
     @Override

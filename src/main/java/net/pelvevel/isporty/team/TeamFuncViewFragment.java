@@ -48,33 +48,41 @@ public class TeamFuncViewFragment extends NetworkFragment {
     private UserDetail userDetail;
     private UserDetail myInfo;
     private ReloadView reloadView;
-    /**
-     * One instance shared across the process by newInstance. Reusing it updates the member and
-     * myInfo but keeps the first reloadView.
-     */
-    private static TeamFuncViewFragment myFragment;
 
     private Dialog progressDlg;
 
     /**
-     * TeamFragmentNew calls the constructor directly, so each pager rebuild gets its own instance
-     * and not this shared one.
+     * Each call makes its own instance, as each pager rebuild does with the constructor.
      */
     public static TeamFuncViewFragment newInstance(UserDetail teamDetail, UserDetail myInfo, ReloadView reloadView) {
-        if (myFragment == null) {
-            myFragment = new TeamFuncViewFragment(teamDetail, myInfo, reloadView);
-        } else {
-            myFragment.userDetail = teamDetail;
-            myFragment.myInfo = myInfo;
-        }
-
-        return myFragment;
+        return new TeamFuncViewFragment(teamDetail, myInfo, reloadView);
     }
 
+    /**
+     * The member and myInfo are kept in the arguments too, for the fragment that the system brings
+     * back after a rotation or a restart; reloadView is the team fragment whose pager holds it.
+     */
     public TeamFuncViewFragment(UserDetail teamDetail, UserDetail myInfo, ReloadView reloadView) {
         userDetail = teamDetail;
         this.myInfo = myInfo;
         this.reloadView = reloadView;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("userDetail", teamDetail);
+        arguments.putParcelable("myInfo", myInfo);
+        setArguments(arguments);
+    }
+
+    public TeamFuncViewFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (userDetail == null) {
+            userDetail = requireArguments().getParcelable("userDetail");
+            myInfo = requireArguments().getParcelable("myInfo");
+            reloadView = (ReloadView) getParentFragment();
+        }
     }
 
     @Override

@@ -41,7 +41,6 @@ public class TeamInfoViewFragment extends Fragment {
     @BindView(R.id.team_adapter_txt_Watch)
     TextView tvWatch;
 
-    private static TeamInfoViewFragment myFragment;
     private UserDetail userDetail;
     private UserDetail myInfo;
     private ArrayList<UserDetail> allUsers = new ArrayList<>();
@@ -49,33 +48,38 @@ public class TeamInfoViewFragment extends Fragment {
     private ArrayList<UserDetail> watchList = new ArrayList<>();
 
     /**
-     * Returns one shared instance: the first call constructs it, later calls overwrite its fields
-     * and reuse it, so two callers never hold separate fragments.
+     * Each call makes its own instance, so two screens never share one fragment.
      */
     public static TeamInfoViewFragment newInstance(UserDetail detail,UserDetail userDetail, ArrayList<UserDetail> list) {
-        if (myFragment == null) {
-            myFragment = new TeamInfoViewFragment(detail,userDetail, list);
-        } else {
-            // Clearing first keeps users from an earlier call from piling up in the reused lists.
-            myFragment.allUsers.clear();
-            myFragment.fansList.clear();
-            myFragment.watchList.clear();
-            myFragment.userDetail = detail;
-            myFragment.myInfo = userDetail;
-            myFragment.allUsers.addAll(list);
-        }
-
-        return myFragment;
+        return new TeamInfoViewFragment(detail, userDetail, list);
     }
 
     /**
-     * The fragment keeps no Bundle arguments, so the passed values live only in these fields.
+     * The passed values are kept in the arguments too, for the fragment that the system brings
+     * back after a rotation or a restart.
      */
     public TeamInfoViewFragment(UserDetail detail, UserDetail info, ArrayList<UserDetail> list) {
         this.userDetail = detail;
         this.myInfo = info;
         allUsers.addAll(list);
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("userDetail", detail);
+        arguments.putParcelable("myInfo", info);
+        arguments.putParcelableArrayList("allUsers", allUsers);
+        setArguments(arguments);
+    }
 
+    public TeamInfoViewFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (userDetail == null) {
+            userDetail = requireArguments().getParcelable("userDetail");
+            myInfo = requireArguments().getParcelable("myInfo");
+            allUsers.addAll(requireArguments().getParcelableArrayList("allUsers"));
+        }
     }
 
     @Override

@@ -26,6 +26,8 @@ import net.pelvevel.isporty.utils.CommonKeys;
 import net.pelvevel.isporty.widgets.coverflow.RecyclerCoverFlow;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.HashMap;
@@ -93,6 +95,23 @@ public class TeamActivityTest extends ProfileTestBase {
         barItem(team, "Notification").performClick();
         started(team, NotificationActivity.class);
         assertTrue(team.isFinishing());
+    }
+
+    @Test
+    public void theTeamScreenBroughtBackAfterARotationShowsTheMembersPages() {
+        User ana = user("ta_turn_ana");
+        addToTeam(ana, user("ta_turn_ben"));
+        FieldActivityNew field = openField("ta_turn_ana");
+        barItem(field, "Team").performClick();
+        ActivityController<TeamActivity> controller = Robolectric.buildActivity(TeamActivity.class, shadowOf(field).getNextStartedActivity()).setup();
+        settle();
+
+        controller.recreate();
+        settle();
+        TeamActivity team = controller.get();
+        assertEquals("ta_turn_ben", text(teamView(team), R.id.team_user_name));
+        assertEquals("0", text(page(team, TeamInfoViewFragment.class), R.id.team_adapter_txt_kicks));
+        assertTrue(page(team, TeamFuncViewFragment.class).isShown());
     }
 
     // ------------------------------------------------------------------ helpers

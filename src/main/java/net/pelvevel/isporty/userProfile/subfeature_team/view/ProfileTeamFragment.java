@@ -81,14 +81,31 @@ public class ProfileTeamFragment extends NetworkFragment implements ReloadView {
 
     /**
      * The users list is copied, so later changes to the caller's list do not reach this fragment.
-     * myInfo is the profile owner, which may differ from the signed-in user.
+     * myInfo is the profile owner, which may differ from the signed-in user. Both are kept in the
+     * arguments too, for the fragment that the system brings back after a rotation or a restart.
      */
     public ProfileTeamFragment(Context context, ArrayList<UserDetail> mAllUsers, UserDetail myInfo) {
         mContext = context;
         allUsers.addAll(mAllUsers);
         this.myInfo = myInfo;
         this.mContext = context;
+        Bundle arguments = new Bundle();
+        arguments.putParcelableArrayList("allUsers", allUsers);
+        arguments.putParcelable("myInfo", myInfo);
+        setArguments(arguments);
+    }
 
+    public ProfileTeamFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (myInfo == null) {
+            mContext = requireContext().getApplicationContext();
+            allUsers.addAll(requireArguments().getParcelableArrayList("allUsers"));
+            myInfo = requireArguments().getParcelable("myInfo");
+        }
     }
 
     @Override
