@@ -44,6 +44,18 @@ public class ActionSheet extends DialogFragment {
         return new Builder(fragmentManager);
     }
 
+    /**
+     * A sheet that the system brings back after a rotation or a restart has lost its items and
+     * listener, so it closes instead of showing empty.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -16,6 +16,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import net.pelvevel.isporty.R;
+import net.pelvevel.isporty.chat.PublicFunctions;
 import net.pelvevel.isporty.constant.ConstantKickDetails;
 import net.pelvevel.isporty.field.subfeature_kicks_detail.view.KicksDetailActivity;
 import net.pelvevel.isporty.field.view.FieldActivityNew;
@@ -34,6 +35,8 @@ import net.pelvevel.isporty.widgets.coverflow.RecyclerCoverFlow;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -235,6 +239,29 @@ public class UserProfileTest extends ProfileTestBase {
         assertEquals(2, ((RecyclerCoverFlow) team.getView().findViewById(R.id.team_cover_flow_View)).getAdapter().getItemCount());
         assertTrue(child(team, TeamInfoViewFragment.class).getView().isShown());
         assertTrue(child(team, TeamFuncViewFragment.class).getView().isShown());
+    }
+
+    @Test
+    public void aProfileBroughtBackAfterARotationShowsItsTeamAndClosesAnOpenSheet() {
+        User ana = user("up_turn_ana");
+        addToTeam(ana, user("up_turn_ben"));
+        postKick(ana, "Kick");
+        FieldActivityNew field = openField("up_turn_ana");
+        new PublicFunctions().openProfiel(field, ana.userDetails.id);
+        ActivityController<UserProfileActivityNew> controller = Robolectric.buildActivity(UserProfileActivityNew.class, shadowOf(field).getNextStartedActivity()).setup();
+        settle();
+        RecyclerView list = fragment(controller.get(), ProfileKicksFragment.class).getView().findViewById(R.id.recycler_view);
+        row(list, 0).findViewById(R.id.imgOptions).performClick();
+        settle();
+
+        controller.recreate();
+        settle();
+        UserProfileActivityNew profile = controller.get();
+        ProfileTeamFragment team = fragment(profile, ProfileTeamFragment.class);
+        assertEquals("up_turn_ana's Team", text(team.getView(), R.id.team_tv_name));
+        assertEquals("up_turn_ben", text(team.getView(), R.id.team_user_name));
+        assertEquals("0", text(child(team, TeamInfoViewFragment.class).getView(), R.id.team_adapter_txt_kicks));
+        assertNull(profile.getSupportFragmentManager().findFragmentByTag("actionSheet"));
     }
 
     // ------------------------------------------------------------------ helpers
